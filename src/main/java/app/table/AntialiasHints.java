@@ -1,0 +1,65 @@
+package app.table;
+
+import java.awt.Graphics2D;
+import java.awt.GraphicsConfiguration;
+import java.awt.GraphicsDevice;
+import java.awt.RenderingHints;
+import java.awt.Toolkit;
+import java.util.Map;
+
+class AntialiasHints implements RenderHook {
+
+    private static final String DESKTOP_HINTS_KEY = "awt.font.desktophints";
+
+    private AntialiasHints() {
+    }
+
+    public String toString() {
+        return "anti-aliasing handler desktop";
+    }
+
+    /**
+     * Antialiasing is always switched on. Desktop font hints are then added on top when the
+     * toolkit supplies any.
+     */
+    public void applyHints(Editor j, Graphics2D h) {
+        h.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        Map desktopHints = desktopHintsFor(deviceOf(h));
+        if (desktopHints != null) {
+            h.addRenderingHints(desktopHints);
+        }
+    }
+
+    /**
+     * The device-specific key "awt.font.desktophints.<device id>" takes precedence, with the
+     * general key as fallback. The result may be null.
+     */
+    private static Map desktopHintsFor(GraphicsDevice i) {
+        Toolkit toolkit = Toolkit.getDefaultToolkit();
+        if (i != null) {
+            Map deviceSpecific = getDesktopHints(toolkit, DESKTOP_HINTS_KEY + "." + i.getIDstring());
+            if (deviceSpecific != null) {
+                return deviceSpecific;
+            }
+        }
+
+        return getDesktopHints(toolkit, DESKTOP_HINTS_KEY);
+    }
+
+    private static Map getDesktopHints(Toolkit i, String j) {
+        return (Map) i.getDesktopProperty(j);
+    }
+
+    private static GraphicsDevice deviceOf(Graphics2D h) {
+        GraphicsConfiguration config = h.getDeviceConfiguration();
+        // Null when the graphics has no device configuration; only the general key is then tried.
+        return config == null ? null : config.getDevice();
+    }
+
+    /**
+     * The AccessHelper argument is not used.
+     */
+    AntialiasHints(AccessHelper i) {
+        this();
+    }
+}

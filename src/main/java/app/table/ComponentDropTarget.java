@@ -1,0 +1,17 @@
+package app.table;
+
+import java.awt.Component;
+import java.awt.HeadlessException;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetListener;
+
+/**
+ * The inherited constructor throws HeadlessException when no display is available.
+ */
+final class ComponentDropTarget extends DropTarget {
+
+	public ComponentDropTarget(final Component c, final DropTargetListener l)
+			throws HeadlessException {
+		super(c, l);
+	}
+}

@@ -1,0 +1,9 @@
+package app.table;
+
+interface Handler {
+
+    /**
+     * Receives one tool per call.
+     */
+    public void accept(Tool p);
+}
