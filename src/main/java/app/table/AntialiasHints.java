@@ -57,9 +57,9 @@ class AntialiasHints implements RenderHook {
     }
 
     /**
-     * The AccessHelper argument is not used.
+     * The ConstructorTag argument is not used.
      */
-    AntialiasHints(AccessHelper i) {
+    AntialiasHints(ConstructorTag i) {
         this();
     }
 }

@@ -1,6 +1,6 @@
 package app.table;
 
-import app.geom.Point2;
+import app.geom.Point22;
 
 /**
  * Holds a minimum and a maximum point.
@@ -8,8 +8,8 @@ import app.geom.Point2;
 public class BoundingBox
         implements Boundable {
 
-    private Point2 min;
-    private Point2 max;
+    private Point22 min;
+    private Point22 max;
 
     /**
      * The default box spans from the origin to Double.MAX_VALUE on both axes.
@@ -19,30 +19,30 @@ public class BoundingBox
     }
 
     public BoundingBox(double minX, double minY, double maxX, double maxY) {
-        this(new Point2(minX, minY), new Point2(maxX, maxY));
+        this(new Point22(minX, minY), new Point22(maxX, maxY));
     }
 
     /**
      * The points are stored as given; min is not checked against max.
      */
-    public BoundingBox(Point2 min, Point2 max) {
+    public BoundingBox(Point22 min, Point22 max) {
         this.min = min;
         this.max = max;
     }
 
-    public void setMin(Point2 min) {
+    public void setMin(Point22 min) {
         this.min = min;
     }
 
-    public Point2 getMin() {
+    public Point22 getMin() {
         return min;
     }
 
-    public void setMax(Point2 max) {
+    public void setMax(Point22 max) {
         this.max = max;
     }
 
-    public Point2 getMax() {
+    public Point22 getMax() {
         return max;
     }
 

@@ -162,7 +162,7 @@ public final class ConfigRegistry {
     /**
      * The tag is ignored. Requiring it keeps construction to callers that hold one.
      */
-    ConfigRegistry(final RegistryConstructorTag tag) {
+    ConfigRegistry(final ConstructorTag tag) {
         this();
     }
 }

@@ -7,14 +7,14 @@ import java.util.Collection;
  */
 final class ConnectorMaps {
   final GraphController sourceNode;
-  final a.util.GraphCopier layouter;
+  final app.util.GraphCopier layouter;
   final GraphController targetNode;
   private final ObjectMap edgeForward;
   private final ObjectMap nodeForward;
   private final ObjectMap edgeBackward;
   private final ObjectMap nodeBackward;
 
-  ConnectorMaps(GraphController sourceNode, a.util.GraphCopier layouter, GraphController targetNode) {
+  ConnectorMaps(GraphController sourceNode, app.util.GraphCopier layouter, GraphController targetNode) {
     this.sourceNode = sourceNode;
     this.layouter = layouter;
     this.targetNode = targetNode;
@@ -27,20 +27,20 @@ final class ConnectorMaps {
   /**
    * Lookups return null for items that were never paired.
    */
-  a.graph.Graph2 backNode(a.graph.Graph2 node) {
-    return (a.graph.Graph2)nodeBackward.get(node);
+  app.graph.Graph2 backNode(app.graph.Graph2 node) {
+    return (app.graph.Graph2)nodeBackward.get(node);
   }
 
-  a.graph.Graph2 forwardNode(a.graph.Graph2 node) {
-    return (a.graph.Graph2)nodeForward.get(node);
+  app.graph.Graph2 forwardNode(app.graph.Graph2 node) {
+    return (app.graph.Graph2)nodeForward.get(node);
   }
 
-  a.graph.Edge backEdge(a.graph.Edge edge) {
-    return (a.graph.Edge)edgeBackward.get(edge);
+  app.graph.Edge backEdge(app.graph.Edge edge) {
+    return (app.graph.Edge)edgeBackward.get(edge);
   }
 
-  a.graph.Edge forwardEdge(a.graph.Edge edge) {
-    return (a.graph.Edge)edgeForward.get(edge);
+  app.graph.Edge forwardEdge(app.graph.Edge edge) {
+    return (app.graph.Edge)edgeForward.get(edge);
   }
 
   /**
@@ -48,7 +48,7 @@ final class ConnectorMaps {
    * this object. The maps are not cleared first, so earlier pairs remain until clearMaps.
    */
   void route(Collection nodes, Collection edges) {
-    new a.util.CopyTask(createSink()).copy(sourceNode, a.util.Adapters.wrapNodes(nodes), a.util.Adapters.wrapEdges(edges), targetNode);
+    new app.util.CopyTask(createSink()).copy(sourceNode, app.util.Adapters.wrapNodes(nodes), app.util.Adapters.wrapEdges(edges), targetNode);
   }
 
   void clearMaps() {
@@ -62,17 +62,17 @@ final class ConnectorMaps {
    * Writes both directions together. Pairing a key again overwrites its forward entry but leaves
    * the old backward entry in place.
    */
-  void addNodePair(a.graph.Graph2 group, a.graph.Graph2 new_group) {
+  void addNodePair(app.graph.Graph2 group, app.graph.Graph2 new_group) {
     nodeForward.put(group, new_group);
     nodeBackward.put(new_group, group);
   }
 
-  void addEdgePair(a.graph.Edge e1, a.graph.Edge e2) {
+  void addEdgePair(app.graph.Edge e1, app.graph.Edge e2) {
     edgeForward.put(e1, e2);
     edgeBackward.put(e2, e1);
   }
 
-  a.util.GraphCopier createSink() {
+  app.util.GraphCopier createSink() {
     return new DelegatingMapper(this);
   }
 }

@@ -27,13 +27,13 @@ final class DelegatingMapper implements GraphCopier {
     public Graph2 copyNode(Graph i, Graph2 j) {
         // The mapping from original to copy is recorded only after the delegate succeeds.
         Graph2 o = this.delegate.copyNode(i, j);
-        source.mapNode(j, o);
+        source.addNodePair(j, o);
         return o;
     }
 
     public Edge copyEdge(Graph i, Graph2 j, Graph2 k, Edge l) {
         Edge o = this.delegate.copyEdge(i, j, k, l);
-        source.mapEdge(l, o);
+        source.addEdgePair(l, o);
         return o;
     }
 

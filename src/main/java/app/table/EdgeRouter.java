@@ -9,11 +9,11 @@ import java.util.List;
  * the owner's other labels and the label's own box, and snaps to those within reach.
  */
 public class EdgeRouter extends SnapContext {
-  private a.layout.LabelModel graph;
+  private app.layout.LabelModel graph;
   private Config nodes;
   private NodeLabel edge;
   private boolean ready;
-  private a.geom.Shape2 bounds;
+  private app.geom.Shape2 bounds;
   private double gap;
   private double margin;
 
@@ -47,7 +47,7 @@ public class EdgeRouter extends SnapContext {
     bounds = null;
   }
 
-  public void attach(a.geom.Point22 start, EdgeLabel limiter) {
+  public void attach(app.geom.Point22 start, EdgeLabel limiter) {
     clearState();
     setOrigin(start);
     setSnapMargin(getMargin());
@@ -60,7 +60,7 @@ public class EdgeRouter extends SnapContext {
     ready = true;
   }
 
-  public void attach(a.geom.Point22 start, NodeLabel edge) {
+  public void attach(app.geom.Point22 start, NodeLabel edge) {
     clearState();
     setOrigin(start);
     setSnapMargin(getGap());
@@ -76,21 +76,21 @@ public class EdgeRouter extends SnapContext {
     ready = true;
   }
 
-  public a.geom.Point22 routeEdge(a.geom.Point22 start) {
-    final a.graph.ItemList segments = new a.graph.ItemList();
+  public app.geom.Point22 routeEdge(app.geom.Point22 start) {
+    final app.graph.ItemList segments = new app.graph.ItemList();
     // With a DistanceLabelModel the model's distance grows the test box, and with an
     // OffsetLabelModel the label's own distance does. Any other model collects no segments.
     if (this.graph instanceof DistanceLabelModel) {
       collectSegments(((DistanceLabelModel) graph).getDistance(), start, segments);
       return finishRoute(segments, start);
     }
-    if (this.graph instanceof a.layout.OffsetLabelModel) {
+    if (this.graph instanceof app.layout.OffsetLabelModel) {
       collectSegments(edge.getDistance(), start, segments);
     }
     return finishRoute(segments, start);
   }
 
-  public a.geom.Point22 finishRoute(List segments, a.geom.Point22 start) {
+  public app.geom.Point22 finishRoute(List segments, app.geom.Point22 start) {
     // update() runs before the ready check, so it happens even when start is returned unchanged.
     update();
     if (!ready) {
@@ -99,9 +99,9 @@ public class EdgeRouter extends SnapContext {
     return snap(segments, start);
   }
 
-  private void collectSegments(double hint, a.geom.Point22 start, List out) {
-    final a.geom.Shape2 constraint = this.bounds;
-    final a.geom.Shape2 testRect = new a.geom.Shape2(constraint.getGeometry());
+  private void collectSegments(double hint, app.geom.Point22 start, List out) {
+    final app.geom.Shape2 constraint = this.bounds;
+    final app.geom.Shape2 testRect = new app.geom.Shape2(constraint.getGeometry());
 
     // Grows the box by hint on every side. A 40 x 20 box with hint 5 becomes 50 x 30, so owner
     // segments are matched against half extents 25 and 15 around start.
@@ -112,7 +112,7 @@ public class EdgeRouter extends SnapContext {
     final List nodesfirst = nodeObstacles();
 
     if (nodesfirst != null && !nodesfirst.isEmpty()) {
-      collectIntersections(start, new a.geom.Point22(testRect.getWidth() * .5d, testRect.getHeight() * .5d), nodesfirst, out);
+      collectIntersections(start, new app.geom.Point22(testRect.getWidth() * .5d, testRect.getHeight() * .5d), nodesfirst, out);
     }
 
     // segments of the owner's other labels
@@ -120,29 +120,29 @@ public class EdgeRouter extends SnapContext {
 
     if (segmentsafter != null && !segmentsafter.isEmpty()) {
       // Other labels and the anchor guides use the half extents of the box without the hint.
-      collectIntersections(start, new a.geom.Point22(constraint.getWidth() * .5d, constraint.getHeight() * .5d), segmentsafter, out);
+      collectIntersections(start, new app.geom.Point22(constraint.getWidth() * .5d, constraint.getHeight() * .5d), segmentsafter, out);
     }
 
     // segments between the current anchor and the center of the label's box
 
-    final a.graph.ItemList targetLine = new a.graph.ItemList();
-    final a.geom.Box boxBounds = edge.getBox();
+    final app.graph.ItemList targetLine = new app.graph.ItemList();
+    final app.geom.Box boxBounds = edge.getBox();
     final double cx = boxBounds.getX() + boxBounds.getWidth() * .5d;
     final double cy = boxBounds.getY() + boxBounds.getHeight() * .5d;
-    final a.geom.Point22 cstart = constraint.getAnchor();
+    final app.geom.Point22 cstart = constraint.getAnchor();
 
     // Two guides through the box anchor, each spanning only between the anchor and the label's
     // center on its axis.
     targetLine.add(new GuideSegment((byte) 1, cstart, Math.min(cstart.getY(), cy), Math.max(cstart.getY(), cy)));
     targetLine.add(new GuideSegment((byte) 0, cstart, Math.min(cstart.getX(), cx), Math.max(cstart.getX(), cx)));
-    collectIntersections(start, new a.geom.Point22(constraint.getWidth() * .5d, constraint.getHeight() * .5d), targetLine, out);
+    collectIntersections(start, new app.geom.Point22(constraint.getWidth() * .5d, constraint.getHeight() * .5d), targetLine, out);
   }
 
   /**
    * Turns every segment within reach of the label at start into a weighted snap result in out.
    * pref holds the label's half width and half height.
    */
-  private void collectIntersections(a.geom.Point22 start, a.geom.Point22 pref, List segments, List out) {
+  private void collectIntersections(app.geom.Point22 start, app.geom.Point22 pref, List segments, List out) {
     // snap distance in view coordinates
     final double itsThreeshold = getSnapDistance() / getView().getZoom();
 
@@ -225,7 +225,7 @@ public class EdgeRouter extends SnapContext {
    * the label's anchor. The list is empty when the owner is not visible.
    */
   private List nodeObstacles() {
-    final List segments = new a.graph.ItemList();
+    final List segments = new app.graph.ItemList();
     final Config nodes = this.nodes;
 
     if (isVisible(nodes)) {
@@ -237,8 +237,8 @@ public class EdgeRouter extends SnapContext {
       final double cx = x + w * .5d;
       final double cy = y + h * .5d;
 
-      final a.geom.Shape2 rs = edge.getOrientedBox();
-      final a.geom.Point22 anchor = rs.getAnchor();
+      final app.geom.Shape2 rs = edge.getOrientedBox();
+      final app.geom.Point22 anchor = rs.getAnchor();
       final double ty = anchor.getY();
 
       final double topy = Math.min(cy, ty);
@@ -277,17 +277,17 @@ public class EdgeRouter extends SnapContext {
    * bottom in y), spanning between the two label centers.
    */
   private List edgeObstacles() {
-    final List segments = new a.graph.ItemList();
+    final List segments = new app.graph.ItemList();
     final Config nodes = this.nodes;
 
-    final a.geom.Shape2 bounds = edge.getOrientedBox();
-    final a.geom.Box boxBounds = edge.getBox();
+    final app.geom.Shape2 bounds = edge.getOrientedBox();
+    final app.geom.Box boxBounds = edge.getBox();
     final double cx = boxBounds.getX() + boxBounds.getWidth() * .5d;
     final double cy = boxBounds.getY() + boxBounds.getHeight() * .5d;
 
     for (int i = 0, n = nodes.labelCount(); i < n; ++i) {
       final NodeLabel e = nodes.getLabel(i);
-      final a.geom.Shape2 eBounds = e.getOrientedBox();
+      final app.geom.Shape2 eBounds = e.getOrientedBox();
 
       // The moved label is recognised by an equal oriented box, so another label with an identical
       // box is skipped as well.
@@ -299,7 +299,7 @@ public class EdgeRouter extends SnapContext {
         continue;
       }
 
-      final a.geom.Box nodeBounds = e.getBox();
+      final app.geom.Box nodeBounds = e.getBox();
 
       final double x = nodeBounds.getX();
       final double y = nodeBounds.getY();
@@ -338,14 +338,14 @@ public class EdgeRouter extends SnapContext {
   }
 
   private static SnapSegment newSegment(byte o, byte dir, double x, double y, double z1, double z2) {
-    return new SnapSegment(o, dir, new a.geom.Point22(x, y), z1, z2, null, 1d);
+    return new SnapSegment(o, dir, new app.geom.Point22(x, y), z1, z2, null, 1d);
   }
 
-  private boolean intersectsViewport(a.geom.Shape2 b) {
+  private boolean intersectsViewport(app.geom.Shape2 b) {
     final Rectangle2D viewport = getView().getVisibleRect();
 
-    a.geom.Box view = new a.geom.Box(viewport.getX(), viewport.getY(), viewport.getWidth(), viewport.getHeight());
-    return a.geom.Shape2.intersects(b, view, 0);
+    app.geom.Box view = new app.geom.Box(viewport.getX(), viewport.getY(), viewport.getWidth(), viewport.getHeight());
+    return app.geom.Shape2.intersects(b, view, 0);
   }
 
   public double getGap() {

@@ -78,7 +78,7 @@ public class EdgeRouter2 extends Router {
 		setTargetMap(target);
 	}
 	/** Creates a new router, associating with the needed maps and context. */
-	public EdgeRouter2(EditorContext context, EdgeMap source, EdgeMap target) {
+	public EdgeRouter2(Editor context, EdgeMap source, EdgeMap target) {
 		super(context);
 		setSourceMap(source);
 		setTargetMap(target);
@@ -346,7 +346,7 @@ public class EdgeRouter2 extends Router {
 			return null;
 		}
 
-		DrawableList result = new DrawableList();
+		ShapeGroup result = new ShapeGroup();
 		Edge edge = anchor.edge();
 		Graph2 src = edge.source();
 
@@ -481,7 +481,7 @@ public class EdgeRouter2 extends Router {
 		if (isPart) {
 			return new ColoredPath(arrow, Color.green, Color.black);
 		} else {
-			DrawableList multi = new DrawableList();
+			ShapeGroup multi = new ShapeGroup();
             multi.add(makeArrow(side, node, edge, isEnd, true));
 			multi.add(new ColoredPath(arrow, Color.red, Color.black));
 			return multi;

@@ -37,7 +37,7 @@ public final class RealizerConfigurations {
    * {@link iy}, {@link hl}, {@link V},
    * {@link ha}, {@link hF}, {@link ao},
    * {@link hJ}, {@link aP}, {@link d9},
-   * {@link a5}, {@link a.h.b.Z}, {@link gq},
+   * {@link a5}, {@link app.h.b.Z}, {@link gq},
    * {@link bf}, {@link cm}, {@link fm},
    * {@link hA})
    * to an instance of that type. An existing configuration with the same name is replaced.
@@ -101,7 +101,7 @@ public final class RealizerConfigurations {
     if (realizerClass == a5.class) {
       return config.a5Impl;
     }
-    if (realizerClass == a.h.b.Z.class) {
+    if (realizerClass == app.h.b.Z.class) {
       return config.zImpl;
     }
     if (realizerClass == gq.class) {
@@ -210,7 +210,7 @@ public final class RealizerConfigurations {
     config.aPImpl = (aP) map.get(aP.class);
     config.d9Impl = (d9) map.get(d9.class);
     config.a5Impl = (a5) map.get(a5.class);
-    config.zImpl = (a.h.b.Z) map.get(a.h.b.Z.class);
+    config.zImpl = (app.h.b.Z) map.get(app.h.b.Z.class);
     config.gqImpl = (gq) map.get(gq.class);
     config.bfImpl = (bf) map.get(bf.class);
     config.cmImpl = (cm) map.get(cm.class);

@@ -1,0 +1,17 @@
+package app.graph;
+
+/**
+ * A node of a graph.
+ */
+public class Graph2 {
+
+    private final Graph graph;
+
+    Graph2(Graph graph) {
+        this.graph = graph;
+    }
+
+    public Graph getGraph() {
+        return graph;
+    }
+}

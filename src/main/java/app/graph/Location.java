@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * A location on a graph element.
+ */
+public interface Location {
+}

@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * The attributes of a node.
+ */
+public class NodeAttributes {
+}

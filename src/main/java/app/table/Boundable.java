@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Something that has bounds.
+ */
+public interface Boundable {
+}

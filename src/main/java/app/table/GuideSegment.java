@@ -1,0 +1,7 @@
+package app.table;
+
+import app.geom.Point22;
+
+class GuideSegment extends SnapSegment {
+    GuideSegment(byte orientation, Point22 point, double from, double to) { super(orientation, (byte) 16, point, from, to, null, 1); }
+}

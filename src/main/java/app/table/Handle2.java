@@ -1,0 +1,4 @@
+package app.table;
+
+abstract class Handle2 {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A part of a node configuration, registered under this type in RealizerConfigurations.
+ */
+public interface fm {
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * Tells which objects pass.
+ */
+public interface Filter {
+
+    boolean accept(Object object);
+}

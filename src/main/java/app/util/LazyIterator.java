@@ -1,0 +1,9 @@
+package app.util;
+
+import java.util.Iterator;
+
+public class LazyIterator implements Iterator {
+    public LazyIterator(Iterator it, Filter f) { }
+    public boolean hasNext() { return false; }
+    public Object next() { return null; }
+}
