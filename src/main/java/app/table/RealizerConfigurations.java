@@ -13,7 +13,7 @@ public final class RealizerConfigurations {
   Map configurations;
   Set configurationNames;
 
-  private RealizerConfigurations() {
+  RealizerConfigurations() {
     // The default configuration is kept outside the map, so getConfig and lookup cannot find it by
     // name and getNames does not list it.
     this.defaultConfig = new NodeConfiguration("DEFAULT");
