@@ -1,6 +1,28 @@
 package app.table;
 
+import app.graph.Graph2;
+
+/**
+ * Accepts the related items (see FilteredNeighbors) that are nodes inside a parent.
+ */
 class ParentPredicate implements app.util.Filter {
-    ParentPredicate(FilteredNeighbors f, GraphController c) { }
-    public boolean accept(Object o) { return false; }
+
+    private final FilteredNeighbors neighbors;
+    private final GraphController controller;
+
+    ParentPredicate(FilteredNeighbors neighbors, GraphController controller) {
+        this.neighbors = neighbors;
+        this.controller = controller;
+    }
+
+    public boolean accept(Object o) {
+        return hasParent(controller, o) && FilteredNeighbors.matches(neighbors, o, controller);
+    }
+
+    /**
+     * Whether o is a node with a parent in the controller's model index.
+     */
+    static boolean hasParent(GraphController c, Object o) {
+        return o instanceof Graph2 && c.getIndex() != null && c.getIndex().parentOf((Graph2) o) != null;
+    }
 }

@@ -3,7 +3,19 @@ package app.util;
 import java.util.Collection;
 import java.util.Iterator;
 
+/**
+ * Turns collections of nodes or edges into what CopyTask reads.
+ */
 public final class Adapters {
-    public static Iterator wrapNodes(Collection c) { return c.iterator(); }
-    public static Iterator wrapEdges(Collection c) { return c.iterator(); }
+
+    private Adapters() {
+    }
+
+    public static Iterator wrapNodes(Collection nodes) {
+        return nodes.iterator();
+    }
+
+    public static Iterator wrapEdges(Collection edges) {
+        return edges.iterator();
+    }
 }
