@@ -1,4 +1,7 @@
 package app.layout;
 
+/**
+ * The rule that places a label.
+ */
 public interface LabelModel {
 }

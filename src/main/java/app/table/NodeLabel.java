@@ -4,11 +4,53 @@ import app.geom.Box;
 import app.geom.Shape2;
 import app.layout.LabelModel;
 
+/**
+ * A label of a node: its box, the model that places it and its own distance. A new label adds
+ * itself to its owner.
+ */
 public class NodeLabel {
-    public Shape2 getOrientedBox() { return null; }
-    public Config getOwner() { return null; }
-    public LabelModel getModel() { return null; }
-    public double getDistance() { return 0; }
-    public Box getBox() { return null; }
-    public boolean isFlagged() { return false; }
+    private final Config owner;
+    private final LabelModel model;
+    private final double distance;
+    private final Box box;
+    private boolean selected;
+
+    public NodeLabel(Config owner, LabelModel model, double distance, Box box) {
+        this.owner = owner;
+        this.model = model;
+        this.distance = distance;
+        this.box = box;
+        owner.addLabel(this);
+    }
+
+    public Shape2 getOrientedBox() {
+        return new Shape2(box);
+    }
+
+    public Config getOwner() {
+        return owner;
+    }
+
+    public LabelModel getModel() {
+        return model;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public Box getBox() {
+        return box;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /**
+     * Whether the label is selected.
+     */
+    public boolean isFlagged() {
+        return selected;
+    }
 }
