@@ -55,12 +55,15 @@ public class SmoothCurve extends app.table.EdgePath {
     }
 
     /**
-     * Returns null when no segment lies near (x, y). Otherwise the new point goes after the
-     * control point at index i - 1.
+     * Returns null when no segment lies near (x, y). Otherwise the new point goes before the
+     * control point at index i - 1, which ends segment i, or after the last one on the last segment.
      */
     public app.table.ControlPoint appendPointAt(double x, double y) {
         int i = findSegment(x, y);
-        return i > 0 ? addPoint(x, y, (app.table.ControlPoint) points.get(i - 1), 1) : null;
+        if (i > pointCount()) {
+            return addPoint(x, y, last(), 1);
+        }
+        return i > 0 ? addPoint(x, y, (app.table.ControlPoint) points.get(i - 1), 0) : null;
     }
 
     public app.table.ControlPoint removePoint(app.table.ControlPoint point) {
