@@ -1,3 +1,5 @@
+// Stand-in: the shutdown policy type of the host program, which is not served by a registry.
+// It holds only what ShutdownOnCancel overrides.
 package com.intellij.ide.shutdown;
 
 /**
