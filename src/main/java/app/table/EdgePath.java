@@ -132,11 +132,11 @@ public class EdgePath {
     }
 
     /**
-     * Mode 0 inserts before the reference, any other mode after it.
+     * Mode 1 inserts before the reference, any other mode after it.
      */
     public void insertPoint(ControlPoint point, ControlPoint reference, int mode) {
         int i = points.indexOf(reference);
-        if (mode == 0) {
+        if (mode == 1) {
             points.insert(point, i);
         } else {
             points.insertAfter(point, i);

@@ -3,7 +3,26 @@ package app.table;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import app.graph.EdgeListener;
+
+/**
+ * Abandons the mode's drag when its editor is given another graph, and takes the mode's graph
+ * listener off the graph that is left.
+ */
 class ListenerProxy implements PropertyChangeListener {
-    ListenerProxy(OrthogonalEdgeEditMode mode) { }
-    public void propertyChange(PropertyChangeEvent e) { }
+
+    private final OrthogonalEdgeEditMode mode;
+
+    ListenerProxy(OrthogonalEdgeEditMode mode) {
+        this.mode = mode;
+    }
+
+    public void propertyChange(PropertyChangeEvent e) {
+        EdgeListener l = OrthogonalEdgeEditMode.getNodeListener(mode);
+        if (l != null) {
+            ((GraphController) e.getOldValue()).removeListener(l);
+            OrthogonalEdgeEditMode.setNodeListener(mode, null);
+        }
+        OrthogonalEdgeEditMode.resetState(mode);
+    }
 }

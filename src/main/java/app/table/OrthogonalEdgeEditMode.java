@@ -608,14 +608,14 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
         double dist;
         if (releaseX) {
             dist = y - anchor.offsetY(pbounds);
-            newbounds.setMinX(Math.max(newbounds.getMinY(), pbounds.y() + dist));
-            newbounds.setMaxX(Math.min(newbounds.getMaxX(), pbounds.y() + pbounds.height() + dist));
+            newbounds.setMinY(Math.max(newbounds.getMinY(), pbounds.y() + dist));
+            newbounds.setMaxY(Math.min(newbounds.getMaxY(), pbounds.y() + pbounds.height() + dist));
         }
 
         if (releaseY) {
             dist = x - anchor.offsetX(pbounds);
-            newbounds.setMinY(Math.max(newbounds.getMinX(), pbounds.x() + dist));
-            newbounds.setMaxY(Math.min(newbounds.getMaxY(), pbounds.x() + pbounds.width() + dist));
+            newbounds.setMinX(Math.max(newbounds.getMinX(), pbounds.x() + dist));
+            newbounds.setMaxX(Math.min(newbounds.getMaxX(), pbounds.x() + pbounds.width() + dist));
         }
 
     }
@@ -1254,7 +1254,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                     return;
                 }
 
-                ctrl.addBend(edge, path.last().index());
+                ctrl.removeBend(edge, path.last().index());
             } while (null != path.removeControl(path.last()));
 
         }

@@ -2,11 +2,24 @@ package app.table;
 
 import app.geom.Point22;
 
+/**
+ * A segment end at a control point.
+ */
 class SegmentEndpoint extends SegmentAnchor {
-    private final ControlPoint node; private final Point22 point; private final byte direction;
-    SegmentEndpoint(ControlPoint node, Point22 point, byte direction) { this.node = node; this.point = point; this.direction = direction; }
-    ControlPoint getNode() { return node; }
-    Point22 getPoint() { return point; }
-    byte getDirection() { return direction; }
-    byte getSide() { return 0; }
+
+    private final ControlPoint node;
+
+    SegmentEndpoint(ControlPoint node, Point22 point, byte direction) {
+        super(point, direction);
+        this.node = node;
+    }
+
+    ControlPoint getNode() {
+        return node;
+    }
+
+    void move(double dx, double dy) {
+        Point22 p = offset(dx, dy);
+        node.setLocation(p.x, p.y);
+    }
 }

@@ -1,4 +1,7 @@
 package app.table;
 
-abstract class SegmentNode extends SegmentAnchor {
+/**
+ * A segment end at a node; the edit mode hands such ends to its overlay as movable.
+ */
+interface SegmentNode {
 }
