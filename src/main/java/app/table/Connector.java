@@ -12,6 +12,23 @@ public class Connector extends EdgePath {
 
     private ConnectorSpec spec = REGISTRY.getDefaultSpec();
 
+    public Connector() {
+    }
+
+    /**
+     * Copies the ports and control points of source, and its spec when source is a connector.
+     */
+    public Connector(EdgePath source) {
+        super(source);
+        if (source instanceof Connector) {
+            spec = ((Connector) source).spec;
+        }
+    }
+
+    public EdgePath create(EdgePath source) {
+        return new Connector(source);
+    }
+
     /**
      * The registry of named connector specs.
      */
@@ -28,11 +45,14 @@ public class Connector extends EdgePath {
     }
 
     /**
-     * Recomputes the drawn path through the spec's path calculator.
+     * Recomputes the drawn path through the spec's path calculator. A connector not yet on an
+     * edge is only marked for rebuilding.
      */
     public void update() {
         invalidate();
-        rebuild();
+        if (getEdge() != null) {
+            rebuild();
+        }
     }
 
     protected byte updateCurve(Point2D p1, Point2D p2) {

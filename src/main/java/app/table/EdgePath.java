@@ -232,9 +232,12 @@ public class EdgePath {
         dirty = true;
     }
 
+    /**
+     * The dirty flag is cleared first, so updateCurve may read getPath() while it fills the path.
+     */
     public void rebuild() {
-        visible = updateCurve(getSourcePoint(), getTargetPoint()) != 0;
         dirty = false;
+        visible = updateCurve(getSourcePoint(), getTargetPoint()) != 0;
     }
 
     /**

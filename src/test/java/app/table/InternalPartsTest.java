@@ -25,7 +25,10 @@ class InternalPartsTest {
         GraphController src = new GraphController();
         Graph2 a = src.createNode(new Config(5, 6, 7, 8));
         Graph2 b = src.createNode();
-        Edge e = src.createEdge(a, b);
+        Connector c = new Connector();
+        Connector.getRegistry().loadSpec("copied", Connector.getRegistry().getDefaultHandlers());
+        Connector.getRegistry().applySpec(c, "copied");
+        Edge e = src.createEdge(a, b, c);
         src.pathOf(e).addPoint(50, 60);
         GraphController dst = new GraphController();
         ConnectorMaps maps = new ConnectorMaps(src, null, dst);
@@ -41,6 +44,7 @@ class InternalPartsTest {
         assertSame(a2, e2.getSource());
         assertEquals(7, dst.getConfig(a2).width());
         assertEquals(60, dst.pathOf(e2).get(0).getY());
+        assertSame(Connector.getSpec(c), Connector.getSpec((Connector) dst.pathOf(e2)));
     }
 
     @Test

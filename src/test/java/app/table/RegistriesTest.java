@@ -2,6 +2,7 @@ package app.table;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.geom.Rectangle2D;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -49,6 +50,24 @@ class RegistriesTest {
         assertFalse(specs.getSpecNames().contains("ortho"));
         c.update();
         assertEquals(2, calls[0]);
+    }
+
+    @Test
+    void aSpecTakenBeforeTheEdgeDrawsThroughTheConnectorsPath() {
+        Map map = specs.getDefaultHandlers();
+        map.put(PathCalculator.class, (PathCalculator) (conn, p1, p2) -> {
+            conn.getPath().reset();
+            conn.getPath().moveTo(p1.getX(), p1.getY());
+            conn.getPath().lineTo(p2.getX(), p2.getY());
+            return 1;
+        });
+        specs.loadSpec("straight", map);
+        Connector c = new Connector();
+        specs.applySpec(c, "straight");
+
+        onEdge(c);
+
+        assertEquals(new Rectangle2D.Double(15, 15, 100, 0), c.getPath().getBounds2D());
     }
 
     @Test
