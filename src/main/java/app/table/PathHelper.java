@@ -27,7 +27,8 @@ final class PathHelper {
     /**
      * Writes src into dest from where it leaves the source node to where it enters the target
      * node for the last time. Returns 1, or 0 with dest left empty when src never leaves the
-     * source node or is inside the target node for good before it leaves the source.
+     * source node, is inside the target node for good before it leaves the source, or lies
+     * wholly inside the target node.
      */
     static byte clipPath(EdgePath ep, GeneralPath src, GeneralPath dest, Point2D p1, Point2D p2) {
         List pts = new ArrayList();
@@ -48,7 +49,7 @@ final class PathHelper {
             last--;
         }
         dest.reset();
-        if (first >= pts.size() || last < first - 1) {
+        if (first >= pts.size() || last < first - 1 || last < 0) {
             return 0;
         }
         List drawn = new ArrayList();

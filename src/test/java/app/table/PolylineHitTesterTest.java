@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import app.geom.Point22;
 import app.graph.Graph2;
 
 class PolylineHitTesterTest {
@@ -45,6 +46,10 @@ class PolylineHitTesterTest {
         EdgePath p = path(g.createNode(new Config(10, 10, 40, 40)));
         assertFalse(p.isVisible());
         assertFalse(contains(p, 25, 25));
+        // the source lies inside the target, its port outside the source
+        EdgePath q = path(g.createNode(new Config(0, 0, 100, 100)));
+        q.setStart(new Point22(40, 0));
+        assertFalse(q.isVisible());
     }
 
     @Test
