@@ -1068,6 +1068,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                 --pathLen;
                 prevpoint = getPathPoint(path, pathLen - 2);
                 seg = new Vector2(newpoint, prevpoint);
+                horizontal = !horizontal;
             }
 
             double mindistx = seg.length();

@@ -30,6 +30,24 @@ class OrthogonalizePathTest {
     }
 
     @Test
+    void droppingAStraightThroughLastCornerFlipsTheAxis() {
+        EdgePath path = edge(new GraphController(), 20, 20, 220, 180);
+        path.edge().setOrthogonal(true);
+        path.addPoint(100, 30);
+        path.addPoint(120, 178);
+        path.addPoint(220, 170);
+        path.addPoint(222, 60);
+
+        OrthogonalEdgeEditMode.orthogonalizePath(path);
+
+        assertEquals(2, path.size());
+        assertEquals(100, path.controlAt(0).getX());
+        assertEquals(20, path.controlAt(0).getY());
+        assertEquals(100, path.controlAt(1).getX());
+        assertEquals(180, path.controlAt(1).getY());
+    }
+
+    @Test
     void simplifyDropsAPointThatRepeatsItsPredecessor() {
         EdgePath path = edge(new GraphController(), 0, 0, 100, 40);
         path.addPoint(50, 0);
