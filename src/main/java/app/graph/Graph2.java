@@ -3,7 +3,7 @@ package app.graph;
 /**
  * A node of a graph.
  */
-public class Graph2 {
+public class Graph2 implements app.table.Node {
 
     private final Graph graph;
 
