@@ -173,15 +173,6 @@ public class GraphController extends Graph {
     }
 
     /**
-     * Reports that a control point was added to the edge at the given index.
-     */
-    public void addBend(Edge edge, int index) {
-        for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext(); ) {
-            ((EdgeListener) it.next()).bendAdded(edge, index);
-        }
-    }
-
-    /**
      * Reports that the control point at the given index is being removed from the edge.
      */
     public void removeBend(Edge edge, int index) {

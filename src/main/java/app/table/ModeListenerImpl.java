@@ -15,10 +15,6 @@ class ModeListenerImpl implements EdgeListener {
         this.mode = mode;
     }
 
-    public void bendAdded(Edge edge, int index) {
-        changed(edge);
-    }
-
     public void bendRemoved(Edge edge, int index) {
         changed(edge);
     }

@@ -128,10 +128,6 @@ class OrthogonalEdgeEditModeTest {
     void removeOnReleaseDropsPointsInsideAnEndNodeAndReportsTheRemoval() {
         final List events = new ArrayList();
         g.addListener(new EdgeListener() {
-            public void bendAdded(Edge edge, int index) {
-                events.add("added " + index);
-            }
-
             public void bendRemoved(Edge edge, int index) {
                 events.add("removed " + index);
             }
