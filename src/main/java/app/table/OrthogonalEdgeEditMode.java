@@ -340,12 +340,12 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
             if (c > 0) {
                 // A press past the last control point appends a point at the target port, then a
                 // second point at the last control point's position.
-                if (c > path.size() - 1) {
-                    Point22 newpoint = getPathPoint(path, path.size() - 1);
+                if (c > path.size()) {
+                    Point22 newpoint = getPathPoint(path, path.size() + 1);
                     node = path.addPoint(newpoint.getX(), newpoint.getY());
                     path.addPoint(path.last().getX(), path.last().getY());
                 } else {
-                    nearest = path.controlAt(c);
+                    nearest = path.controlAt(c - 1);
                     // Two coincident points are inserted at the same spot. The first becomes the
                     // dragged node, and dragging pulls the pair apart into a new segment.
                     node = path.insertPoint(nearest.getX(), nearest.getY(), nearest, 1);

@@ -81,6 +81,18 @@ class OrthogonalEdgeEditModeTest {
     }
 
     @Test
+    void aControlPointPressedFarFromItDragsTheSegmentUnderThePress() {
+        // At zoom 0.25 a control point is picked 12 units away, so the press lies on a segment.
+        ed.setZoom(0.25);
+        drag(25, 27, 32, 28);
+        assertEquals("[20,20, 128,20, 128,124, 100,124, 100,120, 220,120]", orthogonalPoints().toString());
+        setUp();
+        ed.setZoom(0.25);
+        drag(28, 30, 29, 35);
+        assertEquals("[20,20, 100,20, 100,140, 224,140, 224,120, 220,120]", orthogonalPoints().toString());
+    }
+
+    @Test
     void aPressOnEmptySpaceDragsNothing() {
         drag(150, 250, 180, 260);
         assertEquals("[20,20, 100,20, 100,120, 220,120]", orthogonalPoints().toString());
