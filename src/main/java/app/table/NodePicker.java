@@ -74,6 +74,9 @@ public class NodePicker extends ClickTarget {
 				wait();
 			} catch(Exception e) {
 				System.out.println("bummer! getClickedNode. " + e);
+				// An interrupt cancels the wait: the flag is kept for the caller, and no node is returned.
+				Thread.currentThread().interrupt();
+				return null;
 			}
 		}
 		return clickedNode;
@@ -85,7 +88,9 @@ public class NodePicker extends ClickTarget {
 				wait();
 			} catch(Exception e) {
 				e.printStackTrace(System.err);
-				if (Config.enabled) break;
+				// An interrupt cancels the wait; the flag is kept so the caller learns of it.
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 	}

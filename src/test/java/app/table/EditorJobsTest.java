@@ -110,6 +110,34 @@ class EditorJobsTest {
     }
 
     @Test
+    void anInterruptCancelsThePickersWait() throws Exception {
+        final NodePicker picker = new NodePicker();
+        final Object[] got = {"none", "none"};
+        Thread t = startWaiting(new Runnable() {
+            public void run() {
+                got[0] = picker.getClickedNode();
+                got[1] = Thread.interrupted();
+            }
+        });
+        t.interrupt();
+        t.join(2000);
+        assertFalse(t.isAlive());
+        assertNull(got[0]);
+        assertEquals(true, got[1]);
+        got[1] = "none";
+        t = startWaiting(new Runnable() {
+            public void run() {
+                picker.awaitDone();
+                got[1] = Thread.interrupted();
+            }
+        });
+        t.interrupt();
+        t.join(2000);
+        assertFalse(t.isAlive());
+        assertEquals(true, got[1]);
+    }
+
+    @Test
     void transformedPaintableMapsPixelsToGraph() {
         Editor ed = new Editor(new GraphController());
         ed.setZoom(2);
