@@ -35,7 +35,6 @@ public class EditAction extends AbstractAction {
         Editor editor = findEditor(e);
         if (editor != null) {
             runEdit(editor);
-            editor.getController().notifyChanged();
         }
     }
 
