@@ -33,7 +33,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
     private boolean removeOnRelease;
     private double pressX;
     private double pressY;
-    private EdgeListener nodeListener;
+    private EdgeListener graphListener;
     private PropertyChangeListener propertyListener;
     private int hitMask = 2;
 
@@ -111,14 +111,14 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
     }
 
     protected EdgeHandleRealizer createHandleRealizer() {
-        EdgeHandleRealizer handlereal = new EdgeHandleRealizer(this.graph);
-        handlereal.setOption1(false);
-        handlereal.setOption2(true);
-        handlereal.setOption3(false);
-        handlereal.setOption4(true);
-        handlereal.setOption5(false);
-        handlereal.setOption6(false);
-        return handlereal;
+        EdgeHandleRealizer realizer = new EdgeHandleRealizer(this.graph);
+        realizer.setOption1(false);
+        realizer.setOption2(true);
+        realizer.setOption3(false);
+        realizer.setOption4(true);
+        realizer.setOption5(false);
+        realizer.setOption6(false);
+        return realizer;
     }
 
     public boolean getAllowSegmentCreation() {
@@ -147,9 +147,9 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
         this.pressX = x;
         this.pressY = y;
         this.pressPoint = new Point22(x, y);
-        Modifier modi = this.hitTest(x, y);
+        Modifier hit = this.hitTest(x, y);
         this.currentPath = null;
-        ControlPoint node = modi.controlPoint();
+        ControlPoint node = hit.controlPoint();
         if (this.getHandlesEnabled() && this.getHandleRealizer() != null) {
             this.getHandleRealizer().attach(this.graph);
         }
@@ -181,7 +181,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
             path = this.controller().pathOf(node.edge());
             this.createNewSegment(this.segmentBounds, path, node, this.selectedSegments);
         } else {
-            Edge edge = modi.edge();
+            Edge edge = hit.edge();
             if (edge != null) {
                 this.controller().setAttributes((new EdgeAttributes(edge)).build());
                 path = this.controller().pathOf(edge);
@@ -219,11 +219,10 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                     }
                 }
 
-                this.getHandleRealizer().beginDrag(this.pressPoint, Collections.EMPTY_SET, critical, movable, Objects.wrap((Object) null));
+                this.getHandleRealizer().beginDrag(this.pressPoint, Collections.EMPTY_SET, critical, movable, Objects.wrap(null));
 
                 // Stays true only if no pair has a movable port handle at either end.
                 boolean createDefault = true;
-                SegmentHandle sh;
                 iterator = this.selectedSegments.iterator();
                 while (iterator.hasNext()) {
                     sp = (SegmentPair) iterator.next();
@@ -232,15 +231,13 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                     byte dir = getSegmentDirection(sp);
                     SegmentAnchor anchor = sp.first();
                     if (anchor instanceof SegmentHandle && ((SegmentHandle) anchor).isMovable()) {
-                        sh = (SegmentHandle) anchor;
-                        this.getHandleRealizer().add(this.createSegmentHandle(sh, dir));
+                        this.getHandleRealizer().add(this.createSegmentHandle((SegmentHandle) anchor, dir));
                         createDefault = false;
                     }
 
                     anchor = sp.second();
                     if (anchor instanceof SegmentHandle && ((SegmentHandle) anchor).isMovable()) {
-                        sh = (SegmentHandle) anchor;
-                        this.getHandleRealizer().add(this.createSegmentHandle(sh, dir));
+                        this.getHandleRealizer().add(this.createSegmentHandle((SegmentHandle) anchor, dir));
                         createDefault = false;
                     }
                 }
@@ -253,9 +250,9 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
 
             // The graph listener is added once per drag. uninstall clears the field, so the next
             // press registers it again.
-            if (this.nodeListener == null) {
-                this.nodeListener = new ModeListenerImpl(this);
-                this.controller().addListener(this.nodeListener);
+            if (this.graphListener == null) {
+                this.graphListener = new ModeListenerImpl(this);
+                this.controller().addListener(this.graphListener);
             }
 
             this.graph.addPropertyChangeListener("Graph2D", this.propertyListener);
@@ -292,9 +289,9 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
      * Safe to call repeatedly. The graph listener is removed only when it is set.
      */
     public void uninstall() {
-        if (this.nodeListener != null) {
-            this.controller().removeListener(this.nodeListener);
-            this.nodeListener = null;
+        if (this.graphListener != null) {
+            this.controller().removeListener(this.graphListener);
+            this.graphListener = null;
         }
 
         this.graph.removePropertyChangeListener("Graph2D", this.propertyListener);
@@ -321,8 +318,8 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
         ControlPoint nearest = path.first();
         double mindist = Double.MAX_VALUE;
 
-        for (int c = 0; c < path.size(); ++c) {
-            ControlPoint cp = path.controlAt(c);
+        for (int i = 0; i < path.size(); ++i) {
+            ControlPoint cp = path.controlAt(i);
             double dist = Point22.distance(x, y, cp.getX(), cp.getY());
             if (dist < mindist) {
                 nearest = cp;
@@ -335,17 +332,17 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
         if (mindist < 10.0D) {
             node = nearest;
         } else {
-            int c = path.segmentIndexAt(x, y);
+            int segmentIndex = path.segmentIndexAt(x, y);
             // A non-positive segment index leaves the passed-in node unchanged.
-            if (c > 0) {
+            if (segmentIndex > 0) {
                 // A press past the last control point appends a point at the target port, then a
                 // second point at the last control point's position.
-                if (c > path.size()) {
+                if (segmentIndex > path.size()) {
                     Point22 newpoint = getPathPoint(path, path.size() + 1);
                     node = path.addPoint(newpoint.getX(), newpoint.getY());
                     path.addPoint(path.last().getX(), path.last().getY());
                 } else {
-                    nearest = path.controlAt(c - 1);
+                    nearest = path.controlAt(segmentIndex - 1);
                     // Two coincident points are inserted at the same spot. The first becomes the
                     // dragged node, and dragging pulls the pair apart into a new segment.
                     node = path.insertPoint(nearest.getX(), nearest.getY(), nearest, 1);
@@ -361,37 +358,34 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
         if (node != null) {
             // The index is -1 when the node is not on the path. In that case no upstream point
             // exists, and a downstream point exists whenever the path has control points.
-            int ni = this.indexOfSegment(path, node);
-            boolean upstreamExists = ni > 0;
-            boolean downstreamExists = ni < path.size() - 1;
+            int nodeIndex = this.indexOfControl(path, node);
+            boolean upstreamExists = nodeIndex > 0;
+            boolean downstreamExists = nodeIndex < path.size() - 1;
             // Segment orientation alternates along an orthogonal path, so the parity of the index
             // combined with the first segment's orientation decides this segment's orientation.
-            boolean ishorizontal = horizontal == (ni % 2 == 1);
+            boolean ishorizontal = horizontal == (nodeIndex % 2 == 1);
             boolean isvertical = !ishorizontal;
             SegmentEndpoint endpoint = new SegmentEndpoint(node, new Point22(node.getX(), node.getY()), (byte) 3);
-            Config pbounds;
             if (upstreamExists) {
-                ControlPoint up = path.controlAt(ni - 1);
-                SegmentEndpoint e1 = new SegmentEndpoint(up, new Point22(up.getX(), up.getY()), ishorizontal ? (byte) 1 : 2);
-                edgeParts.add(new SegmentPair(endpoint, e1));
+                ControlPoint up = path.controlAt(nodeIndex - 1);
+                SegmentEndpoint upEndpoint = new SegmentEndpoint(up, new Point22(up.getX(), up.getY()), ishorizontal ? (byte) 1 : 2);
+                edgeParts.add(new SegmentPair(endpoint, upEndpoint));
             } else {
                 // With no upstream control point, the node pairs with the source port handle, and
                 // the drag bounds are narrowed by the source bounds.
                 SegmentHandle sh = new SegmentHandle(Handle.start(path), path.startAnchor(), getPathPoint(path, 0), ishorizontal ? (byte) 1 : 2);
-                pbounds = path.startBounds();
-                this.constrainBounds(bounds, x, y, pbounds, path.startAnchor(), !ishorizontal, ishorizontal);
+                this.constrainBounds(bounds, x, y, path.startBounds(), path.startAnchor(), !ishorizontal, ishorizontal);
                 edgeParts.add(new SegmentPair(endpoint, sh));
             }
 
             if (downstreamExists) {
-                ControlPoint down = path.controlAt(ni + 1);
-                SegmentEndpoint e2 = new SegmentEndpoint(down, new Point22(down.getX(), down.getY()), isvertical ? (byte) 1 : 2);
-                edgeParts.add(new SegmentPair(endpoint, e2));
+                ControlPoint down = path.controlAt(nodeIndex + 1);
+                SegmentEndpoint downEndpoint = new SegmentEndpoint(down, new Point22(down.getX(), down.getY()), isvertical ? (byte) 1 : 2);
+                edgeParts.add(new SegmentPair(endpoint, downEndpoint));
             } else {
                 // Index size+1 resolves to the target port in getPathPoint.
                 SegmentHandle sh = new SegmentHandle(Handle.end(path), path.endAnchor(), getPathPoint(path, path.size() + 1), isvertical ? (byte) 1 : 2);
-                pbounds = path.endBounds();
-                this.constrainBounds(bounds, x, y, pbounds, path.endAnchor(), !isvertical, isvertical);
+                this.constrainBounds(bounds, x, y, path.endBounds(), path.endAnchor(), !isvertical, isvertical);
                 edgeParts.add(new SegmentPair(endpoint, sh));
             }
         }
@@ -420,11 +414,10 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
             double sy = this.snapY(y);
             // The parity of the segment index, compared with the first segment's orientation,
             // decides this segment's axis.
-            boolean needsBend = horizontal == (i % 2 == 0);
-            byte anchor = needsBend ? (byte) 1 : 2;
+            boolean movesInX = horizontal == (i % 2 == 0);
+            byte direction = movesInX ? (byte) 1 : 2;
             SegmentEndpoint upEndpoint;
             SegmentHandle sh;
-            Config pbounds;
             if (i >= 1) {
                 if (i > path.size()) {
                     // New points are added only when segment creation is allowed or the press is
@@ -432,23 +425,22 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                     // target port handle.
                     if (this.allowSegmentCreation || this.isOnGrid(this.pressedEvent)) {
                         Point22 newpoint = getPathPoint(path, path.size() + 2);
-                        if (!needsBend) {
+                        if (!movesInX) {
                             up = path.addPoint(sx, newpoint.y);
-                            // The anchor becomes 3 only when new points were added.
-                            anchor = 3;
+                            // The direction becomes 3 only when new points were added.
+                            direction = 3;
                             other = path.addPoint(sx, newpoint.y);
-                            down = path.controlAt(this.indexOfSegment(path, up) - 1);
+                            down = path.controlAt(this.indexOfControl(path, up) - 1);
                         } else {
                             up = path.addPoint(newpoint.x, sy);
-                            anchor = 3;
+                            direction = 3;
                             other = path.addPoint(newpoint.x, sy);
-                            down = path.controlAt(this.indexOfSegment(path, up) - 1);
+                            down = path.controlAt(this.indexOfControl(path, up) - 1);
                         }
                     } else {
-                        upEndpoint = new SegmentEndpoint(path.last(), getPathPoint(path, path.size()), needsBend ? (byte) 1 : 2);
-                        sh = new SegmentHandle(Handle.end(path), path.endAnchor(), getPathPoint(path, path.size() + 1), needsBend ? (byte) 1 : 2);
-                        pbounds = path.endBounds();
-                        this.constrainBounds(bounds, sx, sy, pbounds, path.endAnchor(), !needsBend, needsBend);
+                        upEndpoint = new SegmentEndpoint(path.last(), getPathPoint(path, path.size()), movesInX ? (byte) 1 : 2);
+                        sh = new SegmentHandle(Handle.end(path), path.endAnchor(), getPathPoint(path, path.size() + 1), movesInX ? (byte) 1 : 2);
+                        this.constrainBounds(bounds, sx, sy, path.endBounds(), path.endAnchor(), !movesInX, movesInX);
                         edgeParts.add(new SegmentPair(upEndpoint, sh));
                     }
                 } else {
@@ -459,32 +451,32 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                         Point22 newpoint;
                         if (i == 1) {
                             newpoint = getPathPoint(path, i);
-                            if (!needsBend) {
+                            if (!movesInX) {
                                 // On the first segment, the point inserted first becomes "other"
                                 // and the neighbour is prev itself. For later segments the roles
                                 // are reversed.
                                 other = path.insertPoint(sx, newpoint.y, prev, 1);
-                                anchor = 3;
+                                direction = 3;
                                 up = path.insertPoint(sx, newpoint.y, prev, 1);
                                 down = prev;
                             } else {
                                 other = path.insertPoint(newpoint.x, sy, prev, 1);
-                                anchor = 3;
+                                direction = 3;
                                 up = path.insertPoint(newpoint.x, sy, prev, 1);
                                 down = prev;
                             }
                         } else {
                             newpoint = getPathPoint(path, i);
-                            if (!needsBend) {
+                            if (!movesInX) {
                                 up = path.insertPoint(sx, newpoint.y, prev, 1);
-                                anchor = 3;
+                                direction = 3;
                                 other = path.insertPoint(sx, newpoint.y, prev, 1);
-                                down = path.controlAt(this.indexOfSegment(path, up) - 1);
+                                down = path.controlAt(this.indexOfControl(path, up) - 1);
                             } else {
                                 up = path.insertPoint(newpoint.x, sy, prev, 1);
-                                anchor = 3;
+                                direction = 3;
                                 other = path.insertPoint(newpoint.x, sy, prev, 1);
-                                down = path.controlAt(this.indexOfSegment(path, up) - 1);
+                                down = path.controlAt(this.indexOfControl(path, up) - 1);
                             }
                         }
                     } else {
@@ -494,9 +486,9 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                             up = prev;
                             down = path.controlAt(i - 2);
                         } else {
-                            upEndpoint = new SegmentEndpoint(path.first(), getPathPoint(path, 1), needsBend ? (byte) 1 : 2);
-                            this.constrainBounds(bounds, sx, sy, path.startBounds(), path.startAnchor(), !needsBend, needsBend);
-                            sh = new SegmentHandle(Handle.start(path), path.startAnchor(), getPathPoint(path, 0), needsBend ? (byte) 1 : 2);
+                            upEndpoint = new SegmentEndpoint(path.first(), getPathPoint(path, 1), movesInX ? (byte) 1 : 2);
+                            this.constrainBounds(bounds, sx, sy, path.startBounds(), path.startAnchor(), !movesInX, movesInX);
+                            sh = new SegmentHandle(Handle.start(path), path.startAnchor(), getPathPoint(path, 0), movesInX ? (byte) 1 : 2);
                             edgeParts.add(new SegmentPair(upEndpoint, sh));
                         }
                     }
@@ -506,15 +498,15 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
             // The grabbed point pairs with its predecessor and, when new points exist, with its
             // twin. The twin's direction byte is the opposite of the predecessor's.
             if (up != null) {
-                upEndpoint = new SegmentEndpoint(up, new Point22(up.getX(), up.getY()), anchor);
+                upEndpoint = new SegmentEndpoint(up, new Point22(up.getX(), up.getY()), direction);
                 SegmentEndpoint downEndpoint;
                 if (down != null) {
-                    downEndpoint = new SegmentEndpoint(down, new Point22(down.getX(), down.getY()), needsBend ? (byte) 1 : 2);
+                    downEndpoint = new SegmentEndpoint(down, new Point22(down.getX(), down.getY()), movesInX ? (byte) 1 : 2);
                     edgeParts.add(new SegmentPair(upEndpoint, downEndpoint));
                 }
 
                 if (other != null) {
-                    downEndpoint = new SegmentEndpoint(other, new Point22(other.getX(), other.getY()), needsBend ? (byte) 2 : 1);
+                    downEndpoint = new SegmentEndpoint(other, new Point22(other.getX(), other.getY()), movesInX ? (byte) 2 : 1);
                     edgeParts.add(new SegmentPair(upEndpoint, downEndpoint));
                 }
             }
@@ -537,63 +529,58 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
      * Handles an edge with no control points.
      */
     private void addStraightSegments(Bounds bounds, EdgePath path, double x, double y, Collection edgeParts, final boolean horizontal) {
-        Point22 ulcorner = getPathPoint(path, 0);
-        Point22 urcorner = getPathPoint(path, 1);
-        double dx = ulcorner.x - urcorner.x;
-        double dy = ulcorner.y - urcorner.y;
-        Config pbounds;
+        Point22 source = getPathPoint(path, 0);
+        Point22 target = getPathPoint(path, 1);
+        double dx = source.x - target.x;
+        double dy = source.y - target.y;
         // Without creation or grid, the whole straight edge is dragged by its two port handles,
         // and only when it is axis-aligned. If the ports coincide, nothing is added and the press
         // uninstalls the mode.
         if (!this.allowSegmentCreation && !this.isOnGrid(this.pressedEvent)) {
             if (dx != 0.0D) {
-                pbounds = path.startBounds();
-                this.constrainBounds(bounds, x, y, pbounds, path.startAnchor(), true, false);
-                pbounds = path.endBounds();
-                this.constrainBounds(bounds, x, y, pbounds, path.endAnchor(), true, false);
-                SegmentHandle sh = new SegmentHandle(Handle.start(path), path.startAnchor(), getPathPoint(path, 0), (byte) 2);
-                SegmentHandle e2 = new SegmentHandle(Handle.end(path), path.endAnchor(), getPathPoint(path, 1), (byte) 2);
-                edgeParts.add(new SegmentPair(sh, e2));
+                this.constrainBounds(bounds, x, y, path.startBounds(), path.startAnchor(), true, false);
+                this.constrainBounds(bounds, x, y, path.endBounds(), path.endAnchor(), true, false);
+                SegmentHandle startHandle = new SegmentHandle(Handle.start(path), path.startAnchor(), getPathPoint(path, 0), (byte) 2);
+                SegmentHandle endHandle = new SegmentHandle(Handle.end(path), path.endAnchor(), getPathPoint(path, 1), (byte) 2);
+                edgeParts.add(new SegmentPair(startHandle, endHandle));
             } else if (dy != 0.0D) {
-                pbounds = path.startBounds();
-                this.constrainBounds(bounds, x, y, pbounds, path.startAnchor(), false, true);
-                pbounds = path.endBounds();
-                this.constrainBounds(bounds, x, y, pbounds, path.endAnchor(), false, true);
-                SegmentHandle sh = new SegmentHandle(Handle.start(path), path.startAnchor(), getPathPoint(path, 0), (byte) 1);
-                SegmentHandle e2 = new SegmentHandle(Handle.end(path), path.endAnchor(), getPathPoint(path, 1), (byte) 1);
-                edgeParts.add(new SegmentPair(sh, e2));
+                this.constrainBounds(bounds, x, y, path.startBounds(), path.startAnchor(), false, true);
+                this.constrainBounds(bounds, x, y, path.endBounds(), path.endAnchor(), false, true);
+                SegmentHandle startHandle = new SegmentHandle(Handle.start(path), path.startAnchor(), getPathPoint(path, 0), (byte) 1);
+                SegmentHandle endHandle = new SegmentHandle(Handle.end(path), path.endAnchor(), getPathPoint(path, 1), (byte) 1);
+                edgeParts.add(new SegmentPair(startHandle, endHandle));
             }
 
         } else {
-            ControlPoint upEndpoint;
-            ControlPoint downEndpoint;
-            double m1;
-            double m2;
+            ControlPoint upPoint;
+            ControlPoint downPoint;
+            double sourceMid;
+            double targetMid;
             // Builds a detour whose middle segment passes through the press point. For example,
             // ports (0,0) and (100,0) with a press at (40,30) give points (20,0), (20,30),
             // (70,30), (70,0).
             if (Math.abs(dx) > Math.abs(dy)) {
-                m1 = (ulcorner.x + x) * 0.5D;
-                m2 = (urcorner.x + x) * 0.5D;
-                path.addPoint(m1, ulcorner.y);
-                upEndpoint = path.addPoint(m1, y);
-                downEndpoint = path.addPoint(m2, y);
-                path.addPoint(m2, urcorner.y);
+                sourceMid = (source.x + x) * 0.5D;
+                targetMid = (target.x + x) * 0.5D;
+                path.addPoint(sourceMid, source.y);
+                upPoint = path.addPoint(sourceMid, y);
+                downPoint = path.addPoint(targetMid, y);
+                path.addPoint(targetMid, target.y);
             } else {
-                m1 = (ulcorner.y + y) * 0.5D;
-                m2 = (urcorner.y + y) * 0.5D;
-                path.addPoint(ulcorner.x, m1);
-                upEndpoint = path.addPoint(x, m1);
-                downEndpoint = path.addPoint(x, m2);
-                path.addPoint(urcorner.x, m2);
+                sourceMid = (source.y + y) * 0.5D;
+                targetMid = (target.y + y) * 0.5D;
+                path.addPoint(source.x, sourceMid);
+                upPoint = path.addPoint(x, sourceMid);
+                downPoint = path.addPoint(x, targetMid);
+                path.addPoint(target.x, targetMid);
             }
 
-            SegmentEndpoint end = new SegmentEndpoint(upEndpoint, new Point22(upEndpoint.getX(), upEndpoint.getY()), horizontal ? (byte) 2 : 1);
-            SegmentEndpoint e2 = new SegmentEndpoint(downEndpoint, new Point22(downEndpoint.getX(), downEndpoint.getY()), horizontal ? (byte) 2 : 1);
-            edgeParts.add(new SegmentPair(end, e2));
+            SegmentEndpoint upEndpoint = new SegmentEndpoint(upPoint, new Point22(upPoint.getX(), upPoint.getY()), horizontal ? (byte) 2 : 1);
+            SegmentEndpoint downEndpoint = new SegmentEndpoint(downPoint, new Point22(downPoint.getX(), downPoint.getY()), horizontal ? (byte) 2 : 1);
+            edgeParts.add(new SegmentPair(upEndpoint, downEndpoint));
             if (this.autoSegment) {
-                upEndpoint.setSelected(true);
-                downEndpoint.setSelected(true);
+                upPoint.setSelected(true);
+                downPoint.setSelected(true);
             }
 
             this.controller().refresh();
@@ -604,18 +591,18 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
      * Each release flag narrows one pair of limits, using the port bounds shifted by the press's
      * offset from the anchor.
      */
-    private void constrainBounds(Bounds newbounds, double x, double y, Config pbounds, Anchor anchor, boolean releaseX, boolean releaseY) {
+    private void constrainBounds(Bounds bounds, double x, double y, Config pbounds, Anchor anchor, boolean releaseX, boolean releaseY) {
         double dist;
         if (releaseX) {
             dist = y - anchor.offsetY(pbounds);
-            newbounds.setMinY(Math.max(newbounds.getMinY(), pbounds.y() + dist));
-            newbounds.setMaxY(Math.min(newbounds.getMaxY(), pbounds.y() + pbounds.height() + dist));
+            bounds.setMinY(Math.max(bounds.getMinY(), pbounds.y() + dist));
+            bounds.setMaxY(Math.min(bounds.getMaxY(), pbounds.y() + pbounds.height() + dist));
         }
 
         if (releaseY) {
             dist = x - anchor.offsetX(pbounds);
-            newbounds.setMinX(Math.max(newbounds.getMinX(), pbounds.x() + dist));
-            newbounds.setMaxX(Math.min(newbounds.getMaxX(), pbounds.x() + pbounds.width() + dist));
+            bounds.setMinX(Math.max(bounds.getMinX(), pbounds.x() + dist));
+            bounds.setMaxX(Math.min(bounds.getMaxX(), pbounds.x() + pbounds.width() + dist));
         }
 
     }
@@ -625,37 +612,37 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
      * duplicates.
      */
     private Collection collectEndNodes(Collection partsList) {
-        HashSet filter = new HashSet();
+        HashSet nodes = new HashSet();
         Iterator iterator = partsList.iterator();
 
         while (iterator.hasNext()) {
             SegmentPair sp = (SegmentPair) iterator.next();
             if (sp.second() instanceof SegmentEndpoint) {
-                filter.add(((SegmentEndpoint) sp.second()).getNode());
+                nodes.add(((SegmentEndpoint) sp.second()).getNode());
             }
 
             if (sp.first() instanceof SegmentEndpoint) {
-                filter.add(((SegmentEndpoint) sp.first()).getNode());
+                nodes.add(((SegmentEndpoint) sp.first()).getNode());
             }
         }
 
-        return filter;
+        return nodes;
     }
 
     /**
      * Compares by identity. Returns -1 when the point is not on the path.
      */
-    private int indexOfSegment(EdgePath path, ControlPoint node) {
-        int r = -1;
+    private int indexOfControl(EdgePath path, ControlPoint node) {
+        int index = -1;
 
-        for (int k = 0; k < path.size(); ++k) {
-            if (path.controlAt(k) == node) {
-                r = k;
+        for (int i = 0; i < path.size(); ++i) {
+            if (path.controlAt(i) == node) {
+                index = i;
                 break;
             }
         }
 
-        return r;
+        return index;
     }
 
     public void mouseDraggedLeft(double x, double y) {
@@ -689,8 +676,8 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                 if (snap) {
                     // Realizer snapping can leave the bounds, so the snapped point is clamped
                     // again.
-                    Point22 pp = this.getHandleRealizer().snap(new Point22(aimx, aimy));
-                    Point2D.Double snapbounded = new Point2D.Double(pp.x, pp.y);
+                    Point22 snapped = this.getHandleRealizer().snap(new Point22(aimx, aimy));
+                    Point2D.Double snapbounded = new Point2D.Double(snapped.x, snapped.y);
                     this.segmentBounds.constrain(snapbounded);
                     aimx = snapbounded.x;
                     aimy = snapbounded.y;
@@ -710,26 +697,26 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                 while (iterator.hasNext()) {
                     sp = (SegmentPair) iterator.next();
                     byte direction = getSegmentDirection(sp);
-                    Point22 aStart = null;
+                    Point22 movedStart = null;
                     SegmentAnchor startAnchor = sp.first();
                     if (startAnchor instanceof SegmentHandle && ((SegmentHandle) startAnchor).isMovable()) {
-                        aStart = ((SegmentHandle) startAnchor)
+                        movedStart = ((SegmentHandle) startAnchor)
                                 .offset(totalXDist, totalYDist);
-                        Point22 nTestPoint = this.createMovedPoint(aStart, startAnchor.getPoint(), direction);
+                        Point22 testPoint = this.createMovedPoint(movedStart, startAnchor.getPoint(), direction);
                         // If a moved port handle would leave segmentBounds, the whole drag step is
                         // rejected and nothing moves.
-                        if (!this.segmentBounds.contains(nTestPoint.getX(), nTestPoint.getY())) {
+                        if (!this.segmentBounds.contains(testPoint.getX(), testPoint.getY())) {
                             drag.reset();
                             break;
                         }
                     }
 
-                    Point22 aEnd = null;
+                    Point22 movedEnd = null;
                     SegmentAnchor endAnchor = sp.second();
                     if (endAnchor instanceof SegmentHandle && ((SegmentHandle) endAnchor).isMovable()) {
-                        aEnd = ((SegmentHandle) endAnchor).offset(totalXDist, totalYDist);
-                        Point22 nTestPoint = this.createMovedPoint(aEnd, endAnchor.getPoint(), direction);
-                        if (!this.segmentBounds.contains(nTestPoint.getX(), nTestPoint.getY())) {
+                        movedEnd = ((SegmentHandle) endAnchor).offset(totalXDist, totalYDist);
+                        Point22 testPoint = this.createMovedPoint(movedEnd, endAnchor.getPoint(), direction);
+                        if (!this.segmentBounds.contains(testPoint.getX(), testPoint.getY())) {
                             drag.reset();
                             break;
                         }
@@ -738,32 +725,32 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                     // When both ends are port handles, they must agree on the shared coordinate
                     // within almostEqual. The offset is the mean of both shifts, so shifts of 4
                     // and 6 give 5.
-                    if (aStart != null) {
-                        if (aEnd != null) {
+                    if (movedStart != null) {
+                        if (movedEnd != null) {
                             switch (direction) {
                                 case 0: {
-                                    if (!this.almostEqual(aStart.getY(), aEnd.getY())) {
+                                    if (!this.almostEqual(movedStart.getY(), movedEnd.getY())) {
                                         drag.reset();
                                         break segments;
                                     }
 
                                     Point22 p = startAnchor.getPoint();
                                     Point22 p2 = endAnchor.getPoint();
-                                    drag.yOffset.set((aStart.getY() - p.getY() + aEnd.getY() - p2.getY()) * 0.5D);
+                                    drag.yOffset.set((movedStart.getY() - p.getY() + movedEnd.getY() - p2.getY()) * 0.5D);
                                     if (!drag.isValid()) {
                                         break segments;
                                     }
                                     break;
                                 }
                                 case 1: {
-                                    if (!this.almostEqual(aStart.getX(), aEnd.getX())) {
+                                    if (!this.almostEqual(movedStart.getX(), movedEnd.getX())) {
                                         drag.reset();
                                         break segments;
                                     }
 
                                     Point22 p = startAnchor.getPoint();
                                     Point22 p2 = endAnchor.getPoint();
-                                    drag.xOffset.set((aStart.getX() - p.getX() + aEnd.getX() - p2.getX()) * 0.5D);
+                                    drag.xOffset.set((movedStart.getX() - p.getX() + movedEnd.getX() - p2.getX()) * 0.5D);
                                     if (!drag.isValid()) {
                                         break segments;
                                     }
@@ -778,13 +765,13 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                         }
 
                         Point22 p = startAnchor.getPoint();
-                        drag.apply(aStart.getX() - p.getX(), aStart.getY() - p.getY(), direction);
+                        drag.apply(movedStart.getX() - p.getX(), movedStart.getY() - p.getY(), direction);
                         if (!drag.isValid()) {
                             break;
                         }
-                    } else if (aEnd != null) {
+                    } else if (movedEnd != null) {
                         Point22 p = endAnchor.getPoint();
-                        drag.apply(aEnd.getX() - p.getX(), aEnd.getY() - p.getY(), direction);
+                        drag.apply(movedEnd.getX() - p.getX(), movedEnd.getY() - p.getY(), direction);
                         if (!drag.isValid()) {
                             break;
                         }
@@ -970,7 +957,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
             double mindist;
             if (pathLen > 2) {
                 Point22 tar = getPathPoint(path, pathLen - 1);
-                for (mindist = Point22.distance(getPathPoint(path, pathLen - 2), tar); mindist < 3.0D && pathLen > 2; mindist = Point22.distance(getPathPoint(path, pathLen - 2), tar)) {
+                for (mindist = Point22.distance(getPathPoint(path, pathLen - 2), tar); mindist < TOLERANCE && pathLen > 2; mindist = Point22.distance(getPathPoint(path, pathLen - 2), tar)) {
                     path.removeControl(path.last());
                     --pathLen;
                 }
@@ -978,7 +965,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
 
             if (pathLen > 2) {
                 Point22 src = getPathPoint(path, 0);
-                for (mindist = Point22.distance(getPathPoint(path, 1), src); mindist < 3.0D && pathLen > 2; mindist = Point22.distance(getPathPoint(path, 1), src)) {
+                for (mindist = Point22.distance(getPathPoint(path, 1), src); mindist < TOLERANCE && pathLen > 2; mindist = Point22.distance(getPathPoint(path, 1), src)) {
                     path.removeControl(path.first());
                     --pathLen;
                 }
@@ -992,31 +979,30 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
             // flat first segment returns true.
             boolean horizontal = Math.abs(seg.getY()) > Math.abs(seg.getX());
             boolean vertical = !horizontal;
-            ControlPoint preppoint;
+            ControlPoint control;
             // Lines the first control point up with the source port on the chosen axis, so the
             // first segment is exactly axis-parallel.
             if (pathLen > 2) {
-                preppoint = path.first();
+                control = path.first();
                 if (horizontal) {
-                    preppoint.setLocation(prevpoint.x, preppoint.getY());
+                    control.setLocation(prevpoint.x, control.getY());
                 } else {
-                    preppoint.setLocation(preppoint.getX(), prevpoint.y);
+                    control.setLocation(control.getX(), prevpoint.y);
                 }
 
-                prevpoint = new Point22(preppoint.getX(), preppoint.getY());
+                prevpoint = new Point22(control.getX(), control.getY());
                 horizontal = !horizontal;
             }
 
             for (int snum = 1; snum < path.size(); ++snum) {
-                preppoint = path.controlAt(snum);
-                Point22 current = new Point22(preppoint.getX(), preppoint.getY());
+                control = path.controlAt(snum);
+                Point22 current = new Point22(control.getX(), control.getY());
                 seg = new Vector2(current, prevpoint);
                 // This segment already lies on the axis the previous point turned away from, so
                 // the previous point is a collinear corner. It is removed, and the index steps
                 // back so the same point is checked against the new predecessor.
                 if (seg.getY() == 0.0D && horizontal || seg.getX() == 0.0D && !horizontal) {
-                    ControlPoint last = path.controlAt(snum - 1);
-                    path.removeControl(last);
+                    path.removeControl(path.controlAt(snum - 1));
                     prevpoint = current;
                     --pathLen;
                     --snum;
@@ -1024,26 +1010,26 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                     // The segment leans toward the wrong axis. A corner is inserted before this
                     // point so the alternation is kept.
                     if ((Math.abs(seg.getY()) > Math.abs(seg.getX())) != horizontal) {
-                        ControlPoint newNode = path.insertPoint(0.0D, 0.0D, preppoint, 1);
+                        ControlPoint newNode = path.insertPoint(0.0D, 0.0D, control, 1);
                         ++snum;
                         ++pathLen;
                         if (horizontal) {
-                            newNode.setLocation(prevpoint.x, preppoint.getY());
+                            newNode.setLocation(prevpoint.x, control.getY());
                         } else {
-                            newNode.setLocation(preppoint.getX(), prevpoint.y);
+                            newNode.setLocation(control.getX(), prevpoint.y);
                         }
 
-                        prevpoint = new Point22(preppoint.getX(), preppoint.getY());
+                        prevpoint = new Point22(control.getX(), control.getY());
                         horizontal = !horizontal;
                     }
 
                     if (horizontal) {
-                        preppoint.setLocation(prevpoint.x, preppoint.getY());
+                        control.setLocation(prevpoint.x, control.getY());
                     } else {
-                        preppoint.setLocation(preppoint.getX(), prevpoint.y);
+                        control.setLocation(control.getX(), prevpoint.y);
                     }
 
-                    prevpoint = new Point22(preppoint.getX(), preppoint.getY());
+                    prevpoint = new Point22(control.getX(), control.getY());
                     horizontal = !horizontal;
                 }
             }
@@ -1054,10 +1040,10 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
             if (seg.getY() == 0.0D && horizontal || seg.getX() == 0.0D && !horizontal && pathLen > 2) {
                 if (pathLen == 3) {
                     Point22 firstpoint = getPathPoint(path, pathLen - 3);
-                    Vector2 half = new Vector2(firstpoint, prevpoint);
+                    Vector2 toSource = new Vector2(firstpoint, prevpoint);
                     // With a single control point, a positive dot product keeps the corner by
                     // duplicating it instead of removing it.
-                    if (half.getX() * seg.getX() + half.getY() * seg.getY() > 0.0D) {
+                    if (toSource.getX() * seg.getX() + toSource.getY() * seg.getY() > 0.0D) {
                         path.addPoint(prevpoint.getX(), prevpoint.getY());
                         ++pathLen;
                         return vertical;
@@ -1071,17 +1057,17 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                 horizontal = !horizontal;
             }
 
-            double mindistx = seg.length();
+            double segLength = seg.length();
 
             // Drops trailing segments shorter than 3 units, flipping the expected axis with each
             // removal.
-            while (mindistx < 3.0D && path.size() > 0) {
+            while (segLength < TOLERANCE && path.size() > 0) {
                 path.removeControl(path.last());
                 --pathLen;
                 prevpoint = getPathPoint(path, pathLen - 2);
                 newpoint = getPathPoint(path, pathLen - 1);
                 seg = new Vector2(newpoint, prevpoint);
-                mindistx = seg.length();
+                segLength = seg.length();
                 horizontal = !horizontal;
             }
 
@@ -1271,28 +1257,28 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
     /**
      * Static accessors give same-package classes access to private drag state.
      */
-    static EdgeListener getNodeListener(OrthogonalEdgeEditMode me) {
-        return me.nodeListener;
+    static EdgeListener getNodeListener(OrthogonalEdgeEditMode mode) {
+        return mode.graphListener;
     }
 
-    static EdgeListener setNodeListener(OrthogonalEdgeEditMode me, EdgeListener l) {
-        me.nodeListener = l;
-        return l;
+    static EdgeListener setNodeListener(OrthogonalEdgeEditMode mode, EdgeListener listener) {
+        mode.graphListener = listener;
+        return listener;
     }
 
-    static Bounds getSegmentBounds(OrthogonalEdgeEditMode me) {
-        return me.segmentBounds;
+    static Bounds getSegmentBounds(OrthogonalEdgeEditMode mode) {
+        return mode.segmentBounds;
     }
 
-    static EdgePath getPath(OrthogonalEdgeEditMode me) {
-        return me.currentPath;
+    static EdgePath getPath(OrthogonalEdgeEditMode mode) {
+        return mode.currentPath;
     }
 
-    static void resetState(OrthogonalEdgeEditMode me) {
-        me.resetDragState();
+    static void resetState(OrthogonalEdgeEditMode mode) {
+        mode.resetDragState();
     }
 
-    static Point22 getPressPoint(OrthogonalEdgeEditMode me) {
-        return me.pressPoint;
+    static Point22 getPressPoint(OrthogonalEdgeEditMode mode) {
+        return mode.pressPoint;
     }
 }
