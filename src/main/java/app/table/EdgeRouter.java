@@ -9,9 +9,9 @@ import java.util.List;
  * the owner's other labels and the label's own box, and snaps to those within reach.
  */
 public class EdgeRouter extends SnapContext {
-  private app.layout.LabelModel graph;
-  private Config nodes;
-  private NodeLabel edge;
+  private app.layout.LabelModel model;
+  private Config owner;
+  private NodeLabel label;
   private boolean ready;
   private app.geom.Shape2 bounds;
   private double gap;
@@ -21,8 +21,8 @@ public class EdgeRouter extends SnapContext {
     this(null);
   }
 
-  public EdgeRouter(Editor m) {
-    super(m);
+  public EdgeRouter(Editor editor) {
+    super(editor);
     // Edge labels snap within a margin of 30 and node labels within a gap of 5. Each attach
     // overload passes one of the two on as the snap margin.
     setMargin(30);
@@ -40,39 +40,39 @@ public class EdgeRouter extends SnapContext {
    * to the next. ready stays false until an attach completes.
    */
   private void clearState() {
-    edge = null;
-    nodes = null;
-    graph = null;
+    label = null;
+    owner = null;
+    model = null;
     ready = false;
     bounds = null;
   }
 
-  public void attach(app.geom.Point22 start, EdgeLabel limiter) {
+  public void attach(app.geom.Point22 start, EdgeLabel label) {
     clearState();
     setOrigin(start);
     setSnapMargin(getMargin());
 
     prepare();
 
-    // Only the box is kept here. edge and graph stay null, so routeEdge matches no model and snaps
+    // Only the box is kept here. label and model stay null, so routeEdge matches no model and snaps
     // against an empty segment list.
-    bounds = limiter.getOrientedBox();
+    bounds = label.getOrientedBox();
     ready = true;
   }
 
-  public void attach(app.geom.Point22 start, NodeLabel edge) {
+  public void attach(app.geom.Point22 start, NodeLabel label) {
     clearState();
     setOrigin(start);
     setSnapMargin(getGap());
 
     prepare();
 
-    // graph is set only in this overload, so collectSegments, which reads edge, nodes and bounds,
+    // model is set only in this overload, so collectSegments, which reads label, owner and bounds,
     // runs only after a node label was attached.
-    this.edge = edge;
-    this.nodes = edge.getOwner();
-    this.bounds = edge.getOrientedBox();
-    this.graph = edge.getModel();
+    this.label = label;
+    this.owner = label.getOwner();
+    this.bounds = label.getOrientedBox();
+    this.model = label.getModel();
     ready = true;
   }
 
@@ -80,12 +80,12 @@ public class EdgeRouter extends SnapContext {
     final app.graph.ItemList segments = new app.graph.ItemList();
     // With a DistanceLabelModel the model's distance grows the test box, and with an
     // OffsetLabelModel the label's own distance does. Any other model collects no segments.
-    if (this.graph instanceof DistanceLabelModel) {
-      collectSegments(((DistanceLabelModel) graph).getDistance(), start, segments);
+    if (this.model instanceof DistanceLabelModel) {
+      collectSegments(((DistanceLabelModel) model).getDistance(), start, segments);
       return finishRoute(segments, start);
     }
-    if (this.graph instanceof app.layout.OffsetLabelModel) {
-      collectSegments(edge.getDistance(), start, segments);
+    if (this.model instanceof app.layout.OffsetLabelModel) {
+      collectSegments(label.getDistance(), start, segments);
     }
     return finishRoute(segments, start);
   }
@@ -100,8 +100,8 @@ public class EdgeRouter extends SnapContext {
   }
 
   private void collectSegments(double hint, app.geom.Point22 start, List out) {
-    final app.geom.Shape2 constraint = this.bounds;
-    final app.geom.Shape2 testRect = new app.geom.Shape2(constraint.getGeometry());
+    final app.geom.Shape2 box = this.bounds;
+    final app.geom.Shape2 testRect = new app.geom.Shape2(box.getGeometry());
 
     // Grows the box by hint on every side. A 40 x 20 box with hint 5 becomes 50 x 30, so owner
     // segments are matched against half extents 25 and 15 around start.
@@ -109,110 +109,110 @@ public class EdgeRouter extends SnapContext {
     testRect.moveTo(start);
 
     // segments along the owner's bounds and center
-    final List nodesfirst = nodeObstacles();
+    final List ownerSegments = nodeObstacles();
 
-    if (nodesfirst != null && !nodesfirst.isEmpty()) {
-      collectIntersections(start, new app.geom.Point22(testRect.getWidth() * .5d, testRect.getHeight() * .5d), nodesfirst, out);
+    if (ownerSegments != null && !ownerSegments.isEmpty()) {
+      collectIntersections(start, new app.geom.Point22(testRect.getWidth() * .5d, testRect.getHeight() * .5d), ownerSegments, out);
     }
 
     // segments of the owner's other labels
-    final List segmentsafter = edgeObstacles();
+    final List labelSegments = labelObstacles();
 
-    if (segmentsafter != null && !segmentsafter.isEmpty()) {
+    if (labelSegments != null && !labelSegments.isEmpty()) {
       // Other labels and the anchor guides use the half extents of the box without the hint.
-      collectIntersections(start, new app.geom.Point22(constraint.getWidth() * .5d, constraint.getHeight() * .5d), segmentsafter, out);
+      collectIntersections(start, new app.geom.Point22(box.getWidth() * .5d, box.getHeight() * .5d), labelSegments, out);
     }
 
     // segments between the current anchor and the center of the label's box
 
-    final app.graph.ItemList targetLine = new app.graph.ItemList();
-    final app.geom.Box boxBounds = edge.getBox();
+    final app.graph.ItemList anchorGuides = new app.graph.ItemList();
+    final app.geom.Box boxBounds = label.getBox();
     final double cx = boxBounds.getX() + boxBounds.getWidth() * .5d;
     final double cy = boxBounds.getY() + boxBounds.getHeight() * .5d;
-    final app.geom.Point22 cstart = constraint.getAnchor();
+    final app.geom.Point22 anchor = box.getAnchor();
 
     // Two guides through the box anchor, each spanning only between the anchor and the label's
     // center on its axis.
-    targetLine.add(new GuideSegment((byte) 1, cstart, Math.min(cstart.getY(), cy), Math.max(cstart.getY(), cy)));
-    targetLine.add(new GuideSegment((byte) 0, cstart, Math.min(cstart.getX(), cx), Math.max(cstart.getX(), cx)));
-    collectIntersections(start, new app.geom.Point22(constraint.getWidth() * .5d, constraint.getHeight() * .5d), targetLine, out);
+    anchorGuides.add(new GuideSegment((byte) 1, anchor, Math.min(anchor.getY(), cy), Math.max(anchor.getY(), cy)));
+    anchorGuides.add(new GuideSegment((byte) 0, anchor, Math.min(anchor.getX(), cx), Math.max(anchor.getX(), cx)));
+    collectIntersections(start, new app.geom.Point22(box.getWidth() * .5d, box.getHeight() * .5d), anchorGuides, out);
   }
 
   /**
    * Turns every segment within reach of the label at start into a weighted snap result in out.
-   * pref holds the label's half width and half height.
+   * halfSize holds the label's half width and half height.
    */
-  private void collectIntersections(app.geom.Point22 start, app.geom.Point22 pref, List segments, List out) {
+  private void collectIntersections(app.geom.Point22 start, app.geom.Point22 halfSize, List segments, List out) {
     // snap distance in view coordinates
-    final double itsThreeshold = getSnapDistance() / getView().getZoom();
+    final double threshold = getSnapDistance() / getView().getZoom();
 
     for (Iterator it = segments.iterator(); it.hasNext(); ) {
-      final SnapSegment s = ((SnapSegment) it.next());
+      final SnapSegment segment = (SnapSegment) it.next();
       // Orientation 1 is compared on x and all others on y. Direction 16 aligns the center, 4 and
       // 8 the right and left edge, and 1 and 2 the bottom and top edge. Any other direction adds
       // nothing.
-      if ( s.getOrientation() == 1) {
-        final double sX = s.getPoint().getX();
+      if ( segment.getOrientation() == 1) {
+        final double sX = segment.getPoint().getX();
         final double mx = start.getX();
 
-        if ( s.getDirection() == 16) {
+        if ( segment.getDirection() == 16) {
           final double dist = sX - mx;
 
-          if (Math.abs(dist) < itsThreeshold) {
+          if (Math.abs(dist) < threshold) {
             // The weight is threshold minus distance, so an exact hit scores the full threshold
             // and a distance equal to the threshold is out of reach. The stored coordinate is
             // where start must move to.
-            out.add(SnapResult.create(itsThreeshold - Math.abs(dist), s, true, mx + dist));
+            out.add(SnapResult.create(threshold - Math.abs(dist), segment, true, mx + dist));
           }
         }
 
-        final double px = pref.getX();
+        final double px = halfSize.getX();
 
-        if ( s.getDirection() == 4) {
+        if ( segment.getDirection() == 4) {
           // Right edge onto the segment: with sX 100, mx 60 and px 25, dist is 15 and start snaps
           // to 75, given a threshold above 15.
           final double dist = sX - (mx + px);
 
-          if (Math.abs(dist) < itsThreeshold) {
-            out.add(SnapResult.create(itsThreeshold - Math.abs(dist), s, true, mx + dist));
+          if (Math.abs(dist) < threshold) {
+            out.add(SnapResult.create(threshold - Math.abs(dist), segment, true, mx + dist));
           }
         }
 
-        if ( s.getDirection() == 8) {
+        if ( segment.getDirection() == 8) {
           final double dist = sX - (mx - px);
 
-          if (Math.abs(dist) < itsThreeshold) {
-            out.add(SnapResult.create(itsThreeshold - Math.abs(dist), s, true, mx + dist));
+          if (Math.abs(dist) < threshold) {
+            out.add(SnapResult.create(threshold - Math.abs(dist), segment, true, mx + dist));
           }
         }
       }
       else {
-        final double sY = s.getPoint().getY();
+        final double sY = segment.getPoint().getY();
         final double my = start.getY();
 
-        if ( s.getDirection() == 16) {
+        if ( segment.getDirection() == 16) {
           final double dist = sY - my;
 
-          if (Math.abs(dist) < itsThreeshold) {
-            out.add(SnapResult.create(itsThreeshold - Math.abs(dist), s, false, my + dist));
+          if (Math.abs(dist) < threshold) {
+            out.add(SnapResult.create(threshold - Math.abs(dist), segment, false, my + dist));
           }
         }
 
-        final double py = pref.getY();
+        final double py = halfSize.getY();
 
-        if ( s.getDirection() == 1) {
+        if ( segment.getDirection() == 1) {
           final double dist = sY - (my + py);
 
-          if (Math.abs(dist) < itsThreeshold) {
-            out.add(SnapResult.create(itsThreeshold - Math.abs(dist), s, false, my + dist));
+          if (Math.abs(dist) < threshold) {
+            out.add(SnapResult.create(threshold - Math.abs(dist), segment, false, my + dist));
           }
         }
 
-        if ( s.getDirection() == 2) {
+        if ( segment.getDirection() == 2) {
           final double dist = sY - (my - py);
 
-          if (Math.abs(dist) < itsThreeshold) {
-            out.add(SnapResult.create(itsThreeshold - Math.abs(dist), s, false, my + dist));
+          if (Math.abs(dist) < threshold) {
+            out.add(SnapResult.create(threshold - Math.abs(dist), segment, false, my + dist));
           }
         }
       }
@@ -226,48 +226,47 @@ public class EdgeRouter extends SnapContext {
    */
   private List nodeObstacles() {
     final List segments = new app.graph.ItemList();
-    final Config nodes = this.nodes;
+    final Config owner = this.owner;
 
-    if (isVisible(nodes)) {
-      final double x = nodes.getX();
-      final double y = nodes.getY();
-      final double w = nodes.getWidth();
-      final double h = nodes.getHeight();
+    if (isVisible(owner)) {
+      final double x = owner.getX();
+      final double y = owner.getY();
+      final double w = owner.getWidth();
+      final double h = owner.getHeight();
 
       final double cx = x + w * .5d;
       final double cy = y + h * .5d;
 
-      final app.geom.Shape2 rs = edge.getOrientedBox();
-      final app.geom.Point22 anchor = rs.getAnchor();
+      final app.geom.Point22 anchor = label.getOrientedBox().getAnchor();
       final double ty = anchor.getY();
 
       final double topy = Math.min(cy, ty);
       final double boty = Math.max(cy, ty);
-      segments.add(horizontalSegment((byte) 16, cx, cy, topy, boty));
+      segments.add(xSegment((byte) 16, cx, cy, topy, boty));
 
       // Each side gets three directions, so the label's left edge, center or right edge can line
       // up with it.
-      segments.add(horizontalSegment((byte) 4, x, cy, topy, boty));
-      segments.add(horizontalSegment((byte) 16, x, cy, topy, boty));
-      segments.add(horizontalSegment((byte) 8, x, cy, topy, boty));
+      segments.add(xSegment((byte) 4, x, cy, topy, boty));
+      segments.add(xSegment((byte) 16, x, cy, topy, boty));
+      segments.add(xSegment((byte) 8, x, cy, topy, boty));
 
-      segments.add(horizontalSegment((byte) 4, x + w, cy, topy, boty));
-      segments.add(horizontalSegment((byte) 16, x + w, cy, topy, boty));
-      segments.add(horizontalSegment((byte) 8, x + w, cy, topy, boty));
+      segments.add(xSegment((byte) 4, x + w, cy, topy, boty));
+      segments.add(xSegment((byte) 16, x + w, cy, topy, boty));
+      segments.add(xSegment((byte) 8, x + w, cy, topy, boty));
 
       final double tx = anchor.getX();
 
       final double leftx = Math.min(cx, tx);
       final double rightx = Math.max(cx, tx);
-      segments.add(verticalSegment((byte) 16, cx, cy, leftx, rightx));
+      segments.add(ySegment((byte) 16, cx, cy, leftx, rightx));
 
-      segments.add(verticalSegment((byte) 1, cx, y, leftx, rightx));
-      segments.add(verticalSegment((byte) 16, cx, y, leftx, rightx));
-      segments.add(verticalSegment((byte) 2, cx, y, leftx, rightx));
+      segments.add(ySegment((byte) 1, cx, y, leftx, rightx));
+      segments.add(ySegment((byte) 16, cx, y, leftx, rightx));
+      segments.add(ySegment((byte) 2, cx, y, leftx, rightx));
 
-      segments.add(verticalSegment((byte) 1, cx, y + h, leftx, rightx));
-      segments.add(verticalSegment((byte) 16, cx, y + h, leftx, rightx));
-      segments.add(verticalSegment((byte) 2, cx, y + h, leftx, rightx));
+      segments.add(ySegment((byte) 1, cx, y + h, leftx, rightx));
+      segments.add(ySegment((byte) 16, cx, y + h, leftx, rightx));
+      segments.add(ySegment((byte) 2, cx, y + h, leftx, rightx));
     }
     return segments;
   }
@@ -276,52 +275,52 @@ public class EdgeRouter extends SnapContext {
    * Three segments per other label on each axis (left, center and right in x; top, center and
    * bottom in y), spanning between the two label centers.
    */
-  private List edgeObstacles() {
+  private List labelObstacles() {
     final List segments = new app.graph.ItemList();
-    final Config nodes = this.nodes;
+    final Config owner = this.owner;
 
-    final app.geom.Shape2 bounds = edge.getOrientedBox();
-    final app.geom.Box boxBounds = edge.getBox();
+    final app.geom.Shape2 bounds = label.getOrientedBox();
+    final app.geom.Box boxBounds = label.getBox();
     final double cx = boxBounds.getX() + boxBounds.getWidth() * .5d;
     final double cy = boxBounds.getY() + boxBounds.getHeight() * .5d;
 
-    for (int i = 0, n = nodes.labelCount(); i < n; ++i) {
-      final NodeLabel e = nodes.getLabel(i);
-      final app.geom.Shape2 eBounds = e.getOrientedBox();
+    for (int i = 0, n = owner.labelCount(); i < n; ++i) {
+      final NodeLabel other = owner.getLabel(i);
+      final app.geom.Shape2 otherBounds = other.getOrientedBox();
 
       // The moved label is recognised by an equal oriented box, so another label with an identical
       // box is skipped as well.
-      if (bounds.equals(eBounds)) {
+      if (bounds.equals(otherBounds)) {
         continue;
       }
       // Labels outside the visible area give no guides.
-      if (!intersectsViewport(eBounds)) {
+      if (!intersectsViewport(otherBounds)) {
         continue;
       }
 
-      final app.geom.Box nodeBounds = e.getBox();
+      final app.geom.Box otherBox = other.getBox();
 
-      final double x = nodeBounds.getX();
-      final double y = nodeBounds.getY();
-      final double w = nodeBounds.getWidth();
-      final double h = nodeBounds.getHeight();
+      final double x = otherBox.getX();
+      final double y = otherBox.getY();
+      final double w = otherBox.getWidth();
+      final double h = otherBox.getHeight();
 
       final double cx2 = x + w * .5d;
       final double cy2 = y + h * .5d;
 
       final double topy = Math.min(cy2, cy);
       final double boty = Math.max(cy2, cy);
-      segments.add(horizontalSegment((byte) 8, x, cy2, topy, boty));
+      segments.add(xSegment((byte) 8, x, cy2, topy, boty));
 
-      segments.add(horizontalSegment((byte) 16, cx2, cy2, topy, boty));
-      segments.add(horizontalSegment((byte) 4, x + w, cy2, topy, boty));
+      segments.add(xSegment((byte) 16, cx2, cy2, topy, boty));
+      segments.add(xSegment((byte) 4, x + w, cy2, topy, boty));
 
       final double leftx = Math.min(cx2, cx);
       final double rightx = Math.max(cx2, cx);
-      segments.add(verticalSegment((byte) 2, cx2, y, leftx, rightx));
+      segments.add(ySegment((byte) 2, cx2, y, leftx, rightx));
 
-      segments.add(verticalSegment((byte) 16, cx2, cy2, leftx, rightx));
-      segments.add(verticalSegment((byte) 1, cx2, y + h, leftx, rightx));
+      segments.add(ySegment((byte) 16, cx2, cy2, leftx, rightx));
+      segments.add(ySegment((byte) 1, cx2, y + h, leftx, rightx));
     }
     return segments;
   }
@@ -329,23 +328,23 @@ public class EdgeRouter extends SnapContext {
   /**
    * Orientation 1 is matched on x in collectIntersections, and orientation 0 on y.
    */
-  private static SnapSegment horizontalSegment(byte dir, double x, double y, double x1, double x2) {
-    return newSegment((byte) 1, dir, x, y, x1, x2);
+  private static SnapSegment xSegment(byte dir, double x, double y, double y1, double y2) {
+    return newSegment((byte) 1, dir, x, y, y1, y2);
   }
 
-  private static SnapSegment verticalSegment(byte dir, double x, double y, double y1, double y2) {
-    return newSegment((byte) 0, dir, x, y, y1, y2);
+  private static SnapSegment ySegment(byte dir, double x, double y, double x1, double x2) {
+    return newSegment((byte) 0, dir, x, y, x1, x2);
   }
 
-  private static SnapSegment newSegment(byte o, byte dir, double x, double y, double z1, double z2) {
-    return new SnapSegment(o, dir, new app.geom.Point22(x, y), z1, z2, null, 1d);
+  private static SnapSegment newSegment(byte orientation, byte dir, double x, double y, double from, double to) {
+    return new SnapSegment(orientation, dir, new app.geom.Point22(x, y), from, to, null, 1d);
   }
 
-  private boolean intersectsViewport(app.geom.Shape2 b) {
+  private boolean intersectsViewport(app.geom.Shape2 box) {
     final Rectangle2D viewport = getView().getVisibleRect();
 
-    app.geom.Box view = new app.geom.Box(viewport.getX(), viewport.getY(), viewport.getWidth(), viewport.getHeight());
-    return app.geom.Shape2.intersects(b, view, 0);
+    app.geom.Box viewBox = new app.geom.Box(viewport.getX(), viewport.getY(), viewport.getWidth(), viewport.getHeight());
+    return app.geom.Shape2.intersects(box, viewBox, 0);
   }
 
   public double getGap() {

@@ -33,10 +33,10 @@ public class EdgeRouter2 extends Router {
 	protected Drawable currentEdge;
 
 	/** Runtime flag: Does the next drag step start a new drag? */
-   private boolean needsRefresh=true; 
+   private boolean newDrag=true; 
 
 	/** The selected control point that is being dragged, if any. */
-	private ControlPoint hoverAnchor;
+	private ControlPoint draggedAnchor;
 
 	/** Four possible sides of a rectangle. */
 	private static final Sides[] sideFlags = {
@@ -49,7 +49,7 @@ public class EdgeRouter2 extends Router {
 	private static final float S0=5,S1=10,S2=15;
 
 	/** Vertex coordinates of the marker for an allowed side. */
-	private static final float[] arrowHeadOffsets = new float[]
+	private static final float[] arrowOffsets = new float[]
 	                                                          { -1.6666666f, 7.5f, -1.6666666f, 0.0f, -5.0f, 0.0f, 0.0f, -7.5f, 5.0f, 0.0f,
 	                                                            1.6666666f, 0.0f, 1.6666666f, 7.5f };
 	
@@ -62,7 +62,7 @@ public class EdgeRouter2 extends Router {
    private static final float S5=7.5f;
 
 	/** Vertex coordinates of the cross marker for a side that is not allowed. */
-	private static final float[] arrowTailOffsets = new float[]
+	private static final float[] crossOffsets = new float[]
 	                                                          { 0, S3, S4, S5, S5, S4, S3, 0, S5, -S4, S4, -S5, 0, -S3,
 	                                                            -S4, -S5, -S5, -S4, -S3, 0, -S5, S4, -S4, S5 };
 
@@ -95,32 +95,32 @@ public class EdgeRouter2 extends Router {
 		
         try {
             // Store the side at which the dragged end point was dropped.
-            if (hoverAnchor != null) {
+            if (draggedAnchor != null) {
                 if (sourceMap != null) {
-                    if (isOnSourceSide(hoverAnchor) && hasArrow(hoverAnchor.edge(), true)) {
-                        Sides flags = computeSide(hoverAnchor, true);
+                    if (isOnSourceSide(draggedAnchor) && hasArrow(draggedAnchor.edge(), true)) {
+                        Sides flags = computeSide(draggedAnchor, true);
             
                         // Writes only when the side differs from the stored one, so onEdgeChanged
                         // fires only on a real change.
-                        if ((flags != null) && (!flags.equals(sourceMap.get(hoverAnchor.edge())))) {
-                            sourceMap.put(hoverAnchor.edge(), flags);
-                            changed = hoverAnchor.edge();
+                        if ((flags != null) && (!flags.equals(sourceMap.get(draggedAnchor.edge())))) {
+                            sourceMap.put(draggedAnchor.edge(), flags);
+                            changed = draggedAnchor.edge();
                         }
                     }
                 }
                 // An anchor that is both the first and the last point of its path updates both
                 // maps.
                 if (targetMap != null) {
-                    if (isOnTargetSide(hoverAnchor) && hasArrow(hoverAnchor.edge(), false)) {
-                        Sides flags = computeSide(hoverAnchor, false);
+                    if (isOnTargetSide(draggedAnchor) && hasArrow(draggedAnchor.edge(), false)) {
+                        Sides flags = computeSide(draggedAnchor, false);
             
-                        if ((flags != null) && (!flags.equals(targetMap.get(hoverAnchor.edge())))) {
-                            targetMap.put(hoverAnchor.edge(), flags);
-                            changed = hoverAnchor.edge();
+                        if ((flags != null) && (!flags.equals(targetMap.get(draggedAnchor.edge())))) {
+                            targetMap.put(draggedAnchor.edge(), flags);
+                            changed = draggedAnchor.edge();
                         }
                     }
                 }
-                hoverAnchor = null;
+                draggedAnchor = null;
 
                 if (currentEdge != null) {
                     view.removeDrawable(currentEdge);
@@ -131,7 +131,7 @@ public class EdgeRouter2 extends Router {
         } finally {
             // Reset in finally so the next drag step starts a fresh drag even if storing a side
             // throws.
-            needsRefresh = true;
+            newDrag = true;
         }
         // Called after the drag state is reset, at most once per drag, even when both ends
         // changed.
@@ -153,8 +153,8 @@ public class EdgeRouter2 extends Router {
 	    boolean bypass = !Config.enabled; 
 		
         // The anchor is chosen on the first step of a drag; later steps only refresh the markers.
-        if (needsRefresh) {
-            needsRefresh=false;
+        if (newDrag) {
+            newDrag=false;
 
             GraphController graphController = getController();
             EdgeCursor edges = graphController.getEdgeCursor();
@@ -163,24 +163,24 @@ public class EdgeRouter2 extends Router {
             // Only a single selected control point and no selected edge
             // starts a side assignment.
             if (!edges.hasNext() && anchors.hasNext()) {
-                hoverAnchor = anchors.current();
+                draggedAnchor = anchors.current();
                 anchors.next();
                 if (anchors.hasNext()) {
-                    hoverAnchor = null;
+                    draggedAnchor = null;
                     if (!bypass) {
-                        hoverAnchor = null;
+                        draggedAnchor = null;
                     }
                 }
             } else {
-                hoverAnchor = null;
+                draggedAnchor = null;
             }
 
-			if (hoverAnchor == null) {
+			if (draggedAnchor == null) {
 				super.handleDrag(x1, y1, x2, y2);
 				return;
 			}
 			
-			currentEdge = routeFor(hoverAnchor);
+			currentEdge = routeFor(draggedAnchor);
 			if (currentEdge != null) {
 				view.addDrawable(currentEdge);
 				if (bypass) {
@@ -188,14 +188,14 @@ public class EdgeRouter2 extends Router {
 					return;
 				}
 			}
-			hoverAnchor = null;
+			draggedAnchor = null;
 			if (bypass) {
 				super.handleDrag(x1, y1, x2, y2);
 				return;
 			}
 		}
-		if (hoverAnchor != null) {
-			Drawable newEdge = buildRoute(currentEdge, hoverAnchor);
+		if (draggedAnchor != null) {
+			Drawable newEdge = buildRoute(currentEdge, draggedAnchor);
 
 			// The view is updated only when a different drawable comes back; a null result removes
 			// the shown markers.
@@ -348,30 +348,30 @@ public class EdgeRouter2 extends Router {
 
 		ShapeGroup result = new ShapeGroup();
 		Edge edge = anchor.edge();
-		Graph2 src = edge.source();
+		Graph2 node = edge.source();
 
 		sourceSide: {
 			if (sourceFlags != null) for (int i = 0; i < sourceFlags.length; i++) {
-				result.add(makeArrow(sourceFlags[i], src, edge, true, true));
+				result.add(makeArrow(sourceFlags[i], node, edge, true, true));
 				if (truth) break sourceSide;
 			}
 			
 			if (sourceAlt != null) for (int i = 0; i < 1; i++) {
-				result.add(makeArrow(sourceAlt, src, edge, true, false));
+				result.add(makeArrow(sourceAlt, node, edge, true, false));
 				if (truth) break sourceSide;
 			}
 			
 			// Target markers are placed around the target node.
-			src = edge.target();
+			node = edge.target();
 		}
 		if (targetFlags != null) for (int i = 0; i < targetFlags.length; i++) {
-			result.add(makeArrow(targetFlags[i], src, edge, false, true));
+			result.add(makeArrow(targetFlags[i], node, edge, false, true));
 			if (truth) return result;
 		}
 		
 		if (targetAlt != null) for (int i = 0; i < 1; i++) {
 			if (truth) return result;
-			result.add(makeArrow(targetAlt, src, edge, false, false));
+			result.add(makeArrow(targetAlt, node, edge, false, false));
 		}
 		return result;		
 	}
@@ -383,7 +383,7 @@ public class EdgeRouter2 extends Router {
       return sideFlags;
    }
    /** Builds the marker for the given side of a node. */
-	protected Drawable makeArrow(Sides side, Graph2 node, Edge edge, boolean isEnd, boolean isPart) {
+	protected Drawable makeArrow(Sides side, Graph2 node, Edge edge, boolean isSource, boolean allowed) {
 	    boolean truth = Config.enabled; 
 	    
 	    if ((side == null) || (side.isNone())){
@@ -404,7 +404,7 @@ public class EdgeRouter2 extends Router {
 		placement: {
 			// Source-end markers use this rotation for each side, and so do all markers when not
 			// orthogonal; the block below turns each side's marker the opposite way.
-			if (isEnd||!orthogonal) { 
+			if (isSource||!orthogonal) { 
 				if (side.isTop()) {
 					v00 = 1.0f;
 					v01 = 0.0f;				
@@ -468,7 +468,7 @@ public class EdgeRouter2 extends Router {
 			x += (float) nodeGeom.width() * 0.5f + space;
 		}
 
-		float[] shape = (isPart ? arrowHeadOffsets : arrowTailOffsets);
+		float[] shape = (allowed ? arrowOffsets : crossOffsets);
 		arrow.moveTo(x + shape[0] * v00 + shape[1] * v10, y + shape[0] * v01 + shape[1] * v11);
 		for (int idx = 2; (idx < shape.length); idx += 2) {
 			arrow.lineTo(x + shape[idx] * v00 + shape[idx + 1] * v10, y + shape[idx] * v01 + shape[idx + 1] * v11);
@@ -478,11 +478,11 @@ public class EdgeRouter2 extends Router {
 			arrow.closePath();
 		}
 		// The red cross for a disallowed side is drawn over the green marker for the same side.
-		if (isPart) {
+		if (allowed) {
 			return new ColoredPath(arrow, Color.green, Color.black);
 		} else {
 			ShapeGroup multi = new ShapeGroup();
-            multi.add(makeArrow(side, node, edge, isEnd, true));
+            multi.add(makeArrow(side, node, edge, isSource, true));
 			multi.add(new ColoredPath(arrow, Color.red, Color.black));
 			return multi;
 		}
@@ -521,8 +521,8 @@ public class EdgeRouter2 extends Router {
 	/**
 	 * No range check is applied to the tolerance.
 	 */
-	public void setTolerance(float f) {
-      maxDistance = f;		
+	public void setTolerance(float tolerance) {
+      maxDistance = tolerance;		
 	}
 	
 	public boolean isOrthogonal() {

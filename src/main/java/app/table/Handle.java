@@ -33,14 +33,14 @@ public class Handle {
     private static Handle of(EdgePath path, boolean source) {
         Config node = source ? path.startConfig() : path.endConfig();
         for (Iterator it = node.handles(); it.hasNext(); ) {
-            Handle h = (Handle) it.next();
-            if (h.path == path && h.source == source) {
-                return h;
+            Handle handle = (Handle) it.next();
+            if (handle.path == path && handle.source == source) {
+                return handle;
             }
         }
-        Handle h = new Handle(path, source);
-        node.handles.add(h);
-        return h;
+        Handle handle = new Handle(path, source);
+        node.handles.add(handle);
+        return handle;
     }
 
     public EdgePath getPath() {

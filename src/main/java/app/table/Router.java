@@ -44,8 +44,8 @@ public class Router extends ClickTarget {
     }
 
     private void move(double dx, double dy) {
-        for (ItemCursor c = getController().getItemCursor(); c.hasNext(); c.next()) {
-            c.current().setLocation(c.current().x() + dx, c.current().y() + dy);
+        for (ItemCursor cursor = getController().getItemCursor(); cursor.hasNext(); cursor.next()) {
+            cursor.current().setLocation(cursor.current().x() + dx, cursor.current().y() + dy);
         }
         getController().refresh();
     }

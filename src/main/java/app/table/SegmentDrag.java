@@ -54,11 +54,11 @@ class SegmentDrag {
             this.offset = offset;
         }
 
-        void set(double d) {
-            if (fixed && d != offset) {
+        void set(double newOffset) {
+            if (fixed && newOffset != offset) {
                 valid = false;
             }
-            offset = d;
+            offset = newOffset;
             fixed = true;
         }
 

@@ -7,19 +7,19 @@ import app.geom.Point22;
  */
 class SegmentEndpoint extends SegmentAnchor {
 
-    private final ControlPoint node;
+    private final ControlPoint controlPoint;
 
-    SegmentEndpoint(ControlPoint node, Point22 point, byte direction) {
+    SegmentEndpoint(ControlPoint controlPoint, Point22 point, byte direction) {
         super(point, direction);
-        this.node = node;
+        this.controlPoint = controlPoint;
     }
 
     ControlPoint getNode() {
-        return node;
+        return controlPoint;
     }
 
     void move(double dx, double dy) {
         Point22 p = offset(dx, dy);
-        node.setLocation(p.x, p.y);
+        controlPoint.setLocation(p.x, p.y);
     }
 }

@@ -12,8 +12,8 @@ class SegmentHandleImpl extends Handle2 {
 
     private final Handle handle;
 
-    SegmentHandleImpl(OrthogonalEdgeEditMode mode, double distance, SegmentHandle sh, byte dir) {
-        handle = sh.handle;
+    SegmentHandleImpl(OrthogonalEdgeEditMode mode, double distance, SegmentHandle segmentHandle, byte dir) {
+        handle = segmentHandle.handle;
         handle.setActive(true);
     }
 

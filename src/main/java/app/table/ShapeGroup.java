@@ -30,22 +30,22 @@ class ShapeGroup extends Group implements Drawable {
 			// A negative size marks empty bounds.
 			return new Rectangle(0, 0, -1, -1);
 		}
-		Rectangle r;
+		Rectangle bounds;
 		GroupCursor cursor = cursor();
 
-		// getBounds() on the first child's rectangle makes a copy, so the union written into r
+		// getBounds() on the first child's rectangle makes a copy, so the union written into bounds
 		// leaves that child's bounds untouched.
-		r = ((Drawable) cursor.current()).getBounds().getBounds();
+		bounds = ((Drawable) cursor.current()).getBounds().getBounds();
 		cursor.next();
         while (cursor.hasNext()) {
 			Rectangle next = ((Drawable) cursor.current()).getBounds();
 
             if (truth) return next;
 
-            Rectangles.union(next, r, r);
+            Rectangles.union(next, bounds, bounds);
        	    cursor.next();
             if (truth) break;
 		}
-		return r;
+		return bounds;
 	}
 } // class ShapeGroup

@@ -31,8 +31,8 @@ public class SnapContext {
     public void update() {
     }
 
-    public void setSnapMargin(double d) {
-        snapDistance = d;
+    public void setSnapMargin(double margin) {
+        snapDistance = margin;
     }
 
     public double getSnapDistance() {
@@ -46,13 +46,13 @@ public class SnapContext {
         SnapResult bestX = null;
         SnapResult bestY = null;
         for (Iterator it = results.iterator(); it.hasNext(); ) {
-            SnapResult r = (SnapResult) it.next();
-            if (r.onX) {
-                if (bestX == null || r.weight > bestX.weight) {
-                    bestX = r;
+            SnapResult result = (SnapResult) it.next();
+            if (result.onX) {
+                if (bestX == null || result.weight > bestX.weight) {
+                    bestX = result;
                 }
-            } else if (bestY == null || r.weight > bestY.weight) {
-                bestY = r;
+            } else if (bestY == null || result.weight > bestY.weight) {
+                bestY = result;
             }
         }
         return new Point22(bestX == null ? p.x : bestX.coordinate, bestY == null ? p.y : bestY.coordinate);
@@ -65,7 +65,7 @@ public class SnapContext {
     /**
      * Whether the node's box meets the editor's visible rectangle.
      */
-    public boolean isVisible(Config c) {
-        return view.getVisibleRect().intersects(c.getX(), c.getY(), c.getWidth(), c.getHeight());
+    public boolean isVisible(Config node) {
+        return view.getVisibleRect().intersects(node.getX(), node.getY(), node.getWidth(), node.getHeight());
     }
 }
