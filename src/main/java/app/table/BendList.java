@@ -7,12 +7,12 @@ import java.util.ArrayList;
  */
 public class BendList extends ArrayList {
 
-    public void insert(Object o, int i) {
-        add(i, o);
+    public void insert(Object element, int index) {
+        add(index, element);
     }
 
-    public void insertAfter(Object o, int i) {
-        add(i + 1, o);
+    public void insertAfter(Object element, int index) {
+        add(index + 1, element);
     }
 
     public Object first() {

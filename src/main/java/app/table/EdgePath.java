@@ -135,11 +135,11 @@ public class EdgePath {
      * Mode 1 inserts before the reference, any other mode after it.
      */
     public void insertPoint(ControlPoint point, ControlPoint reference, int mode) {
-        int i = points.indexOf(reference);
+        int index = points.indexOf(reference);
         if (mode == 1) {
-            points.insert(point, i);
+            points.insert(point, index);
         } else {
-            points.insertAfter(point, i);
+            points.insertAfter(point, index);
         }
         invalidate();
     }

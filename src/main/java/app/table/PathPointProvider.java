@@ -8,10 +8,10 @@ public interface PathPointProvider {
     /**
      * Returns the location at the given distance for the given config.
      * 
-     * @param path  the config the distance refers to.
+     * @param config  the config the distance refers to.
      * @param distance the distance.
      * @return the location for that distance.
      */
-    app.graph.Location pointAt(final Config path, final double distance);
+    app.graph.Location pointAt(final Config config, final double distance);
 
 }

@@ -33,9 +33,9 @@ public class SmoothCurve extends app.table.EdgePath {
     }
 
     public app.table.ControlPoint addPoint(double x, double y, app.table.ControlPoint reference, int mode) {
-        app.table.ControlPoint w = new app.table.ControlPoint(this, x, y);
-        insertPoint(w, reference, mode);
-        return w;
+        app.table.ControlPoint point = new app.table.ControlPoint(this, x, y);
+        insertPoint(point, reference, mode);
+        return point;
     }
 
     /**
@@ -56,14 +56,14 @@ public class SmoothCurve extends app.table.EdgePath {
 
     /**
      * Returns null when no segment lies near (x, y). Otherwise the new point goes before the
-     * control point at index i - 1, which ends segment i, or after the last one on the last segment.
+     * control point at index segment - 1, which ends that segment, or after the last one on the last segment.
      */
     public app.table.ControlPoint appendPointAt(double x, double y) {
-        int i = findSegment(x, y);
-        if (i > pointCount()) {
+        int segment = findSegment(x, y);
+        if (segment > pointCount()) {
             return addPoint(x, y, last(), 1);
         }
-        return i > 0 ? addPoint(x, y, (app.table.ControlPoint) points.get(i - 1), 0) : null;
+        return segment > 0 ? addPoint(x, y, (app.table.ControlPoint) points.get(segment - 1), 0) : null;
     }
 
     public app.table.ControlPoint removePoint(app.table.ControlPoint point) {
@@ -78,13 +78,13 @@ public class SmoothCurve extends app.table.EdgePath {
      * points give 5 knots and 4 segments. Coordinates are truncated to int.
      */
     protected byte updateCurve(Point2D p1, Point2D p2) {
-        boolean b = Config.ENABLED;
+        boolean enabled = Config.ENABLED;
         if (pointCount() == 0) {
             return app.table.PathHelper.hitTest(this, path, p1, p2);
         } else {
-            int r = pointCount() + 2;
-            int[] xx = new int[r];
-            int[] yy = new int[r];
+            int knotCount = pointCount() + 2;
+            int[] xx = new int[knotCount];
+            int[] yy = new int[knotCount];
             Config startConf = startConfig();
             Config endConf = endConfig();
             Anchor start = startAnchor();
@@ -105,36 +105,35 @@ public class SmoothCurve extends app.table.EdgePath {
                 yy[i] = (int) point.y();
                 cursor.advance();
                 ++i;
-            } while (!b);
+            } while (!enabled);
 
-            // x and y are splined separately over the same r - 1 intervals, so segment i of each
+            // x and y are splined separately over the same knotCount - 1 intervals, so segment i of each
             // belongs to the same knot pair.
-            CubicSegment[] xseg = computeControlPoints(r - 1, xx);
-            CubicSegment[] yseg = computeControlPoints(r - 1, yy);
+            CubicSegment[] xseg = computeSegments(knotCount - 1, xx);
+            CubicSegment[] yseg = computeSegments(knotCount - 1, yy);
 
             path.reset();
             path.moveTo(xseg[0].evaluate(0.0F), yseg[0].evaluate(0.0F));
 
             for (i = 0; i < xseg.length; ++i) {
-                if (b) {
+                if (enabled) {
                     return 1;
                 }
                 // t starts at 1 because s = 0 repeats the previous segment's end point.
                 for (int t = 1; t <= SEGMENT_STEPS; ++t) {
                     float s = t / (float) SEGMENT_STEPS;
                     path.lineTo(xseg[i].evaluate(s), yseg[i].evaluate(s));
-                    if (b) {
+                    if (enabled) {
                         break;
                     }
                 }
-                if (b) {
+                if (enabled) {
                     break;
                 }
             }
             // Arguments are evaluated left to right. The built path is passed as source, and a
             // fresh path becomes both the target and the new field value.
-            byte lv = app.table.PathHelper.clipPath(this, path, path = new GeneralPath(GeneralPath.WIND_NON_ZERO, pointCount() + 4), p1, p2);
-            return lv;
+            return app.table.PathHelper.clipPath(this, path, path = new GeneralPath(GeneralPath.WIND_NON_ZERO, pointCount() + 4), p1, p2);
         }
     }
 
@@ -145,11 +144,11 @@ public class SmoothCurve extends app.table.EdgePath {
         // The counter starts at 1 and advances only when a flattened line passes within 5 units of
         // the next control point. It therefore numbers control-point segments, not line pieces. A
         // distance of exactly 5 is not a hit.
-        boolean b = Config.ENABLED;
+        boolean enabled = Config.ENABLED;
         if (pointCount() == 0) {
             return super.findSegment(x, y);
         } else {
-            int i = 1;
+            int segment = 1;
             // The path must match the current points before it is measured.
             if (isDirty()) {
                 rebuild();
@@ -169,28 +168,28 @@ public class SmoothCurve extends app.table.EdgePath {
                 it.next();
                 float x1 = coords[0];
                 float y1 = coords[1];
-                int r;
+                int result;
 
                 do {
                     if (it.isDone()) {
-                        r = 0;
+                        result = 0;
                         break;
                     }
 
                     it.currentSegment(coords);
-                    double dx = Line2D.ptSegDist(x1, y1, coords[0], coords[1], x, y);
-                    r = dx < 5.0 ? -1 : dx == 5.0 ? 0 : 1;
-                    if (b) {
+                    double distance = Line2D.ptSegDist(x1, y1, coords[0], coords[1], x, y);
+                    result = distance < 5.0 ? -1 : distance == 5.0 ? 0 : 1;
+                    if (enabled) {
                         break;
                     }
 
-                    if (r < 0) {
-                        r = i;
+                    if (result < 0) {
+                        result = segment;
                         break;
                     }
 
                     if (Line2D.ptSegDist(x1, y1, coords[0], coords[1], px, py) < 5.0 && cursor.hasNext()) {
-                        ++i;
+                        ++segment;
                         cursor.advance();
                         if (cursor.hasNext()) {
                             point = cursor.current();
@@ -202,9 +201,9 @@ public class SmoothCurve extends app.table.EdgePath {
                     it.next();
                     x1 = coords[0];
                     y1 = coords[1];
-                } while (!b);
+                } while (!enabled);
 
-                return r;
+                return result;
             }
         }
     }
@@ -240,71 +239,71 @@ public class SmoothCurve extends app.table.EdgePath {
      * Solves the tridiagonal system of a natural cubic spline through the given values and returns one segment per
      * interval.
      */
-    private CubicSegment[] computeControlPoints(int n, int[] x) {
-        boolean b = Config.ENABLED;
-        float[] tmp = new float[n + 1];
-        float[] p1 = new float[n + 1];
-        float[] p2 = new float[n + 1];
+    private CubicSegment[] computeSegments(int n, int[] values) {
+        boolean enabled = Config.ENABLED;
+        float[] factors = new float[n + 1];
+        float[] rhs = new float[n + 1];
+        float[] slopes = new float[n + 1];
         // Forward sweep of the natural-spline system. The rows are (2,1) first, (1,4,1) interior
-        // and (1,2) last; tmp holds the reduced diagonal factors.
-        tmp[0] = 0.5F;
+        // and (1,2) last; factors holds the reduced diagonal factors.
+        factors[0] = 0.5F;
         int i = 1;
         do {
             if (i < n) {
-                tmp[i] = 1.0F / (4.0F - tmp[i - 1]);
+                factors[i] = 1.0F / (4.0F - factors[i - 1]);
                 ++i;
-                if (b) {
+                if (enabled) {
                     break;
                 }
                 continue;
             }
 
-            tmp[n] = 1.0F / (2.0F - tmp[n - 1]);
-            p1[0] = (float) (3 * (x[1] - x[0])) * tmp[0];
+            factors[n] = 1.0F / (2.0F - factors[n - 1]);
+            rhs[0] = (float) (3 * (values[1] - values[0])) * factors[0];
             break;
-        } while (!b);
+        } while (!enabled);
 
         i = 1;
         do {
             if (i < n) {
-                p1[i] = ((float) (3 * (x[i + 1] - x[i - 1])) - p1[i - 1]) * tmp[i];
+                rhs[i] = ((float) (3 * (values[i + 1] - values[i - 1])) - rhs[i - 1]) * factors[i];
                 ++i;
-                if (b) {
+                if (enabled) {
                     break;
                 }
                 continue;
             }
 
-            p1[n] = ((float) (3 * (x[n] - x[n - 1])) - p1[n - 1]) * tmp[n];
-            p2[n] = p1[n];
+            rhs[n] = ((float) (3 * (values[n] - values[n - 1])) - rhs[n - 1]) * factors[n];
+            slopes[n] = rhs[n];
             break;
-        } while (!b);
+        } while (!enabled);
 
-        // Back substitution leaves the slope at each knot in p2. For knots 0, 3, 6: tmp = 0.5,
-        // 0.2857, 0.5833; p1 = 4.5, 3.857, 3.0; every slope is 3.
+        // Back substitution leaves the slope at each knot in slopes. For knots 0, 3, 6: factors = 0.5,
+        // 0.2857, 0.5833; rhs = 4.5, 3.857, 3.0; every slope is 3.
         i = n - 1;
 
         while (i >= 0) {
-            p2[i] = p1[i] - tmp[i] * p2[i + 1];
+            slopes[i] = rhs[i] - factors[i] * slopes[i + 1];
             --i;
-            if (b) {
+            if (enabled) {
                 break;
             }
         }
 
-        CubicSegment arr[] = new CubicSegment[n];
+        CubicSegment segments[] = new CubicSegment[n];
 
         for (i = 0; i < n; ++i) {
-            if (b) {
-                return arr;
+            if (enabled) {
+                return segments;
             }
-            // Read as a + b s + c s^2 + d s^3, the coefficients give x[i] at s = 0 and x[i+1] at s
+            // Read as a + b s + c s^2 + d s^3, the coefficients give values[i] at s = 0 and values[i+1] at s
             // = 1. Equal slopes on evenly spaced knots make c and d zero, a straight line.
-            arr[i] = new CubicSegment(x[i], p2[i], (float) (3 * (x[i + 1] - x[i])) - 2.0F * p2[i] - p2[i + 1], (float) (2 * (x[i] - x[i + 1])) + p2[i] + p2[i + 1]);
-            if (b) {
+            segments[i] = new CubicSegment(values[i], slopes[i], (float) (3 * (values[i + 1] - values[i])) - 2.0F * slopes[i] - slopes[i + 1], (float) (2 * (values[i] - values[i + 1])) + slopes[i] + slopes[i + 1]);
+            if (enabled) {
                 break;
             }
         }
-        return arr;
+        return segments;
     }
 }
