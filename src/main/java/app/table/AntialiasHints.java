@@ -22,11 +22,11 @@ class AntialiasHints implements RenderHook {
      * Antialiasing is always switched on. Desktop font hints are then added on top when the
      * toolkit supplies any.
      */
-    public void applyHints(Editor j, Graphics2D h) {
-        h.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        Map desktopHints = desktopHintsFor(deviceOf(h));
+    public void applyHints(Editor editor, Graphics2D g) {
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        Map desktopHints = desktopHintsFor(deviceOf(g));
         if (desktopHints != null) {
-            h.addRenderingHints(desktopHints);
+            g.addRenderingHints(desktopHints);
         }
     }
 
@@ -34,10 +34,10 @@ class AntialiasHints implements RenderHook {
      * The device-specific key "awt.font.desktophints.<device id>" takes precedence, with the
      * general key as fallback. The result may be null.
      */
-    private static Map desktopHintsFor(GraphicsDevice i) {
+    private static Map desktopHintsFor(GraphicsDevice device) {
         Toolkit toolkit = Toolkit.getDefaultToolkit();
-        if (i != null) {
-            Map deviceSpecific = getDesktopHints(toolkit, DESKTOP_HINTS_KEY + "." + i.getIDstring());
+        if (device != null) {
+            Map deviceSpecific = getDesktopHints(toolkit, DESKTOP_HINTS_KEY + "." + device.getIDstring());
             if (deviceSpecific != null) {
                 return deviceSpecific;
             }
@@ -46,12 +46,12 @@ class AntialiasHints implements RenderHook {
         return getDesktopHints(toolkit, DESKTOP_HINTS_KEY);
     }
 
-    private static Map getDesktopHints(Toolkit i, String j) {
-        return (Map) i.getDesktopProperty(j);
+    private static Map getDesktopHints(Toolkit toolkit, String key) {
+        return (Map) toolkit.getDesktopProperty(key);
     }
 
-    private static GraphicsDevice deviceOf(Graphics2D h) {
-        GraphicsConfiguration config = h.getDeviceConfiguration();
+    private static GraphicsDevice deviceOf(Graphics2D g) {
+        GraphicsConfiguration config = g.getDeviceConfiguration();
         // Null when the graphics has no device configuration; only the general key is then tried.
         return config == null ? null : config.getDevice();
     }
@@ -59,7 +59,7 @@ class AntialiasHints implements RenderHook {
     /**
      * The ConstructorTag argument is not used.
      */
-    AntialiasHints(ConstructorTag i) {
+    AntialiasHints(ConstructorTag tag) {
         this();
     }
 }

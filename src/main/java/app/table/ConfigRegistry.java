@@ -47,24 +47,24 @@ public final class ConfigRegistry {
      * bend handler must be present in the supplied map. Will register the
      * name 'name'.
      */
-    public void loadSpec(final String name, final Map groups) {
+    public void loadSpec(final String name, final Map handlers) {
         final ConnectorSpec spec = new ConnectorSpec(name);
-        spec.painter = (ConnectorPainter) groups.get(ConnectorPainter.class);
-        spec.bendPainter = (BendPainter) groups.get(BendPainter.class);
-        spec.arrowPainter = (ArrowPainter) groups.get(ArrowPainter.class);
-        spec.intersectionTest = (IntersectionTest) groups.get(IntersectionTest.class);
-        spec.boundsCalculator = (BoundsCalculator) groups.get(BoundsCalculator.class);
-        spec.pathCalculator = (PathCalculator) groups.get(PathCalculator.class);
-        spec.hitTester = (HitTester) groups.get(HitTester.class);
-        spec.labelHandler = (LabelHandler) groups.get(LabelHandler.class);
-        spec.selectionHandler = (SelectionHandler) groups.get(SelectionHandler.class);
-        spec.layerHandler = (LayerHandler) groups.get(LayerHandler.class);
-        spec.bendHandler = (BendHandler) groups.get(BendHandler.class);
-        spec.editorProvider = (EditorProvider) groups.get(EditorProvider.class);
-        spec.copyHandler = (CopyHandler) groups.get(CopyHandler.class);
-        spec.initializer = (SpecInitializer) groups.get(SpecInitializer.class);
-        spec.pathVisitor = (PathVisitor) groups.get(PathVisitor.class);
-        spec.stateHandler = (StateHandler) groups.get(StateHandler.class);
+        spec.painter = (ConnectorPainter) handlers.get(ConnectorPainter.class);
+        spec.bendPainter = (BendPainter) handlers.get(BendPainter.class);
+        spec.arrowPainter = (ArrowPainter) handlers.get(ArrowPainter.class);
+        spec.intersectionTest = (IntersectionTest) handlers.get(IntersectionTest.class);
+        spec.boundsCalculator = (BoundsCalculator) handlers.get(BoundsCalculator.class);
+        spec.pathCalculator = (PathCalculator) handlers.get(PathCalculator.class);
+        spec.hitTester = (HitTester) handlers.get(HitTester.class);
+        spec.labelHandler = (LabelHandler) handlers.get(LabelHandler.class);
+        spec.selectionHandler = (SelectionHandler) handlers.get(SelectionHandler.class);
+        spec.layerHandler = (LayerHandler) handlers.get(LayerHandler.class);
+        spec.bendHandler = (BendHandler) handlers.get(BendHandler.class);
+        spec.editorProvider = (EditorProvider) handlers.get(EditorProvider.class);
+        spec.copyHandler = (CopyHandler) handlers.get(CopyHandler.class);
+        spec.initializer = (SpecInitializer) handlers.get(SpecInitializer.class);
+        spec.pathVisitor = (PathVisitor) handlers.get(PathVisitor.class);
+        spec.stateHandler = (StateHandler) handlers.get(StateHandler.class);
 
         // The required handlers are checked only after all lookups, and nothing is registered when
         // a check fails. A name already in use is replaced, and connectors holding the old spec
@@ -132,19 +132,19 @@ public final class ConfigRegistry {
     /**
      * Applies the preset to the supplied edge. 
      */
-    public void applySpec(final Connector ce, final String name) {
+    public void applySpec(final Connector connector, final String name) {
         ConnectorSpec spec = (ConnectorSpec) specs.get(name);
         if (spec == null) {
             throw new IllegalArgumentException();
         }
         // Initializer and update run only when the spec actually changes, so reapplying the
         // current spec does nothing. An unknown name throws IllegalArgumentException.
-        if (Connector.getSpec(ce) != spec) {
-            Connector.setSpec(ce, spec);
-            if (Connector.getSpec(ce).initializer != null) {
-                Connector.getSpec(ce).initializer.initialize(ce);
+        if (Connector.getSpec(connector) != spec) {
+            Connector.setSpec(connector, spec);
+            if (Connector.getSpec(connector).initializer != null) {
+                Connector.getSpec(connector).initializer.initialize(connector);
             }
-            ce.update();
+            connector.update();
         }
     }
 

@@ -36,12 +36,12 @@ public class Connector extends EdgePath {
         return REGISTRY;
     }
 
-    static ConnectorSpec getSpec(Connector c) {
-        return c.spec;
+    static ConnectorSpec getSpec(Connector connector) {
+        return connector.spec;
     }
 
-    static void setSpec(Connector c, ConnectorSpec s) {
-        c.spec = s;
+    static void setSpec(Connector connector, ConnectorSpec spec) {
+        connector.spec = spec;
     }
 
     /**

@@ -6,18 +6,18 @@ import java.util.Collection;
  * Two-way node and edge mappings between a source and a target graph used while copying.
  */
 final class ConnectorMaps {
-  final GraphController sourceNode;
-  final app.util.GraphCopier layouter;
-  final GraphController targetNode;
+  final GraphController sourceGraph;
+  final app.util.GraphCopier copier;
+  final GraphController targetGraph;
   private final ObjectMap edgeForward;
   private final ObjectMap nodeForward;
   private final ObjectMap edgeBackward;
   private final ObjectMap nodeBackward;
 
-  ConnectorMaps(GraphController sourceNode, app.util.GraphCopier layouter, GraphController targetNode) {
-    this.sourceNode = sourceNode;
-    this.layouter = layouter;
-    this.targetNode = targetNode;
+  ConnectorMaps(GraphController sourceGraph, app.util.GraphCopier copier, GraphController targetGraph) {
+    this.sourceGraph = sourceGraph;
+    this.copier = copier;
+    this.targetGraph = targetGraph;
     edgeForward = new ObjectMap();
     nodeForward = new ObjectMap();
     edgeBackward = new ObjectMap();
@@ -44,11 +44,11 @@ final class ConnectorMaps {
   }
 
   /**
-   * Copies the given nodes and edges from sourceNode into targetNode through a DelegatingMapper on
+   * Copies the given nodes and edges from sourceGraph into targetGraph through a DelegatingMapper on
    * this object. The maps are not cleared first, so earlier pairs remain until clearMaps.
    */
-  void route(Collection nodes, Collection edges) {
-    new app.util.CopyTask(createSink()).copy(sourceNode, app.util.Adapters.wrapNodes(nodes), app.util.Adapters.wrapEdges(edges), targetNode);
+  void copy(Collection nodes, Collection edges) {
+    new app.util.CopyTask(createSink()).copy(sourceGraph, app.util.Adapters.wrapNodes(nodes), app.util.Adapters.wrapEdges(edges), targetGraph);
   }
 
   void clearMaps() {
@@ -62,14 +62,14 @@ final class ConnectorMaps {
    * Writes both directions together. Pairing a key again overwrites its forward entry but leaves
    * the old backward entry in place.
    */
-  void addNodePair(app.graph.Graph2 group, app.graph.Graph2 new_group) {
-    nodeForward.put(group, new_group);
-    nodeBackward.put(new_group, group);
+  void addNodePair(app.graph.Graph2 original, app.graph.Graph2 copy) {
+    nodeForward.put(original, copy);
+    nodeBackward.put(copy, original);
   }
 
-  void addEdgePair(app.graph.Edge e1, app.graph.Edge e2) {
-    edgeForward.put(e1, e2);
-    edgeBackward.put(e2, e1);
+  void addEdgePair(app.graph.Edge original, app.graph.Edge copy) {
+    edgeForward.put(original, copy);
+    edgeBackward.put(copy, original);
   }
 
   app.util.GraphCopier createSink() {

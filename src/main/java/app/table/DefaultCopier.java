@@ -20,8 +20,8 @@ class DefaultCopier implements GraphCopier {
     public Graph2 copyNode(Graph target, Graph2 node) {
         graph = target;
         if (target instanceof GraphController && node.getGraph() instanceof GraphController) {
-            Config c = ((GraphController) node.getGraph()).getConfig(node);
-            return ((GraphController) target).createNode(new Config(c.x(), c.y(), c.width(), c.height()));
+            Config config = ((GraphController) node.getGraph()).getConfig(node);
+            return ((GraphController) target).createNode(new Config(config.x(), config.y(), config.width(), config.height()));
         }
         return target.createNode();
     }

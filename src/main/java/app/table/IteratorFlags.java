@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 public interface IteratorFlags {
 
-    public Iterator iterate(final GraphController g, final int flags);
+    public Iterator iterate(final GraphController controller, final int flags);
 
-    public Iterator iterateReversed(final GraphController g, final int flags);
+    public Iterator iterateReversed(final GraphController controller, final int flags);
 
     /**
      * Distinct bits meant to be OR-combined. ALL, being -1, sets every bit.

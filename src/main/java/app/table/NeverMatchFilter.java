@@ -2,10 +2,10 @@ package app.table;
 
 class NeverMatchFilter implements app.util.Filter {
     
-    private final FilterHost mr;
+    private final FilterHost host;
 
-    NeverMatchFilter(final FilterHost mr) {
-        this.mr = mr;
+    NeverMatchFilter(final FilterHost host) {
+        this.host = host;
     }
 
     /**

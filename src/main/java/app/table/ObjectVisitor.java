@@ -9,7 +9,7 @@ public interface ObjectVisitor
     /**
      * Receives one scene item per call.
      */
-    public void visit(SceneItem context);
+    public void visit(SceneItem item);
 
 
 }

@@ -30,7 +30,7 @@ public class OwnedHyperlinkEvent extends HyperlinkEvent {
     /**
      * Builds no event. The given object goes straight to Editor.fromSource.
      */
-    public static Editor wrap(final Object event) {
-        return Editor.fromSource(event);
+    public static Editor wrap(final Object source) {
+        return Editor.fromSource(source);
     }
 }

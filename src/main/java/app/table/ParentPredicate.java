@@ -22,7 +22,7 @@ class ParentPredicate implements app.util.Filter {
     /**
      * Whether o is a node with a parent in the controller's model index.
      */
-    static boolean hasParent(GraphController c, Object o) {
-        return o instanceof Graph2 && c.getIndex() != null && c.getIndex().parentOf((Graph2) o) != null;
+    static boolean hasParent(GraphController controller, Object o) {
+        return o instanceof Graph2 && controller.getIndex() != null && controller.getIndex().parentOf((Graph2) o) != null;
     }
 }

@@ -13,12 +13,12 @@ import app.util.LazyIterator;
  */
 class ReachableIterator extends LazyIterator {
 
-    ReachableIterator(final GraphController c, Iterator it, int flags, boolean forward) {
+    ReachableIterator(final GraphController controller, Iterator it, int flags, boolean forward) {
         super((flags & (forward ? IteratorFlags.FORWARD : IteratorFlags.BACKWARD)) != 0 ? it : Collections.emptyIterator(),
                 new app.util.Filter() {
                     public boolean accept(Object o) {
-                        return o instanceof Graph2 && ((Graph2) o).getGraph() == c
-                                || o instanceof Edge && ((Edge) o).graph() == c;
+                        return o instanceof Graph2 && ((Graph2) o).getGraph() == controller
+                                || o instanceof Edge && ((Edge) o).graph() == controller;
                     }
                 });
     }

@@ -134,21 +134,21 @@ public final class RealizerConfigurations {
    *
    * @throws IllegalArgumentException if no such configuration is registered.
    */
-  NodeConfiguration getConfig(String type) {
-    final NodeConfiguration value = (NodeConfiguration)configurations.get(type);
+  NodeConfiguration getConfig(String name) {
+    final NodeConfiguration value = (NodeConfiguration)configurations.get(name);
     if (value == null) {
-      throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \"" + type + "\"");
+      throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \"" + name + "\"");
     }
     return value;
   }
 
 
   /**
-   * Applies the configuration with name <code>type</code> to <code>realizer</code>.
+   * Applies the configuration with name <code>name</code> to <code>realizer</code>.
    * Nothing happens if the realizer already uses that configuration.
    */
-  public void applyConfig(GenericNodeRealizer realizer, String type) {
-    final NodeConfiguration newConfig = getConfig(type);
+  public void applyConfig(GenericNodeRealizer realizer, String name) {
+    final NodeConfiguration newConfig = getConfig(name);
     // Identity check: reapplying the same object does nothing, but a name registered again since
     // then yields a new object and triggers a refresh.
     if (realizer.configuration != newConfig) {
@@ -165,7 +165,7 @@ public final class RealizerConfigurations {
   }
 
   /**
-   * Removes the configuration with <code>configurationName</code> from the registry.
+   * Removes the configuration with <code>configName</code> from the registry.
    */
   public void unregister(String configName) {
     // Realizers already using the removed configuration keep it. An unknown name is ignored.
@@ -176,9 +176,9 @@ public final class RealizerConfigurations {
   static void refresh(GenericNodeRealizer realizer) {
     // The bf part runs first, so whatever it sets on the realizer is in place before
     // updateConfiguration and invalidate. Without a bf part, only those two run.
-    bf erc = realizer.configuration.bfImpl;
-    if (erc != null) {
-      erc.configure(realizer);
+    bf configurer = realizer.configuration.bfImpl;
+    if (configurer != null) {
+      configurer.configure(realizer);
     }
     realizer.updateConfiguration();
     realizer.invalidate();

@@ -13,16 +13,16 @@ final class WeightedNodeEntry
      */
     final ArrayList nodes = new ArrayList();
 
-    WeightedNodeEntry(double v) {
-        this.size = v;
+    WeightedNodeEntry(double size) {
+        this.size = size;
     }
 
     /**
      * Orders by size alone, so entries of equal size compare equal whatever their nodes.
      */
-    public int compareTo(Object l) {
-        WeightedNodeEntry n = (WeightedNodeEntry) l;
-        return DoubleComparator.compare(this.size, n.size);
+    public int compareTo(Object other) {
+        WeightedNodeEntry entry = (WeightedNodeEntry) other;
+        return DoubleComparator.compare(this.size, entry.size);
     }
 
     public String toString() {

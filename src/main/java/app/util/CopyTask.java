@@ -37,10 +37,10 @@ public class CopyTask {
         }
         while (edges.hasNext()) {
             Edge edge = (Edge) edges.next();
-            Graph2 s = (Graph2) nodeMap.get(edge.getSource());
-            Graph2 t = (Graph2) nodeMap.get(edge.getTarget());
-            if (s != null && t != null) {
-                edgeMap.put(edge, copier.copyEdge(target, s, t, edge));
+            Graph2 sourceCopy = (Graph2) nodeMap.get(edge.getSource());
+            Graph2 targetCopy = (Graph2) nodeMap.get(edge.getTarget());
+            if (sourceCopy != null && targetCopy != null) {
+                edgeMap.put(edge, copier.copyEdge(target, sourceCopy, targetCopy, edge));
             }
         }
     }

@@ -33,7 +33,7 @@ class InternalPartsTest {
         GraphController dst = new GraphController();
         ConnectorMaps maps = new ConnectorMaps(src, null, dst);
 
-        maps.route(Arrays.asList(a, b), Collections.singletonList(e));
+        maps.copy(Arrays.asList(a, b), Collections.singletonList(e));
 
         Graph2 a2 = maps.forwardNode(a);
         Edge e2 = maps.forwardEdge(e);
