@@ -63,8 +63,8 @@ public class AbstractView extends JComponent {
         g2.translate(-view.getX(), -view.getY());
         GraphController controller = editor.getController();
         for (Iterator it = controller.nodes().iterator(); it.hasNext(); ) {
-            Config c = controller.getConfig((Graph2) it.next());
-            Rectangle2D box = new Rectangle2D.Double(c.x(), c.y(), c.width(), c.height());
+            Config config = controller.getConfig((Graph2) it.next());
+            Rectangle2D box = new Rectangle2D.Double(config.x(), config.y(), config.width(), config.height());
             g2.setColor(new Color(255, 204, 0));
             g2.fill(box);
             g2.setColor(Color.black);

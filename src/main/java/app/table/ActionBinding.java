@@ -6,15 +6,15 @@ import javax.swing.AbstractAction;
 
 class ActionBinding extends AbstractAction {
 
-    private final ActionDispatcher na;
+    private final ActionDispatcher dispatcher;
 
-    ActionBinding(final ActionDispatcher wrapper, final String text) {
+    ActionBinding(final ActionDispatcher dispatcher, final String text) {
         super(text);
-        this.na = wrapper;
+        this.dispatcher = dispatcher;
     }
     public void actionPerformed(final ActionEvent ae) {
         // Every action event dispatches code 0 with the target taken from the event.
-        na.dispatch((byte)0, na.getTarget(ae));
+        dispatcher.dispatch((byte)0, dispatcher.getTarget(ae));
     }
     
 }

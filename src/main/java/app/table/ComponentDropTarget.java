@@ -10,8 +10,8 @@ import java.awt.dnd.DropTargetListener;
  */
 final class ComponentDropTarget extends DropTarget {
 
-	public ComponentDropTarget(final Component c, final DropTargetListener l)
+	public ComponentDropTarget(final Component component, final DropTargetListener listener)
 			throws HeadlessException {
-		super(c, l);
+		super(component, listener);
 	}
 }

@@ -65,8 +65,8 @@ public class EdgeHandleRealizer implements Drawable {
         segments.add(sp);
     }
 
-    public void add(Handle2 h) {
-        handles.add(h);
+    public void add(Handle2 handle) {
+        handles.add(handle);
     }
 
     /**

@@ -42,68 +42,68 @@ public class EditAction extends AbstractAction {
      * endUpdate sits in finally so the update bracket is always closed, even when an operation
      * throws. Refresh and notification only run when runAll returns normally.
      */
-    public void runEdit(Editor i) {
-        GraphController controller = i.getController();
+    public void runEdit(Editor editor) {
+        GraphController controller = editor.getController();
         controller.beginUpdate();
         try {
             ops.runAll(controller);
         } finally {
             controller.endUpdate();
         }
-        i.refresh();
+        editor.refresh();
         controller.notifyChanged();
     }
 
-    protected void applyAttributes(GraphController i,
-                                   NodeAttributes n, EdgeAttributes m, Map map,
+    protected void applyAttributes(GraphController controller,
+                                   NodeAttributes nodeAttributes, EdgeAttributes edgeAttributes, Map map,
                                    Map map1) {
-        ops.setAttributes(i, n, m, map, map1);
+        ops.setAttributes(controller, nodeAttributes, edgeAttributes, map, map1);
     }
 
-    protected NodeAttributes resolveNodeAttributes(GraphController i) {
-        return ops.nodeAttributesOf(i);
+    protected NodeAttributes resolveNodeAttributes(GraphController controller) {
+        return ops.nodeAttributesOf(controller);
     }
 
-    protected EdgeAttributes resolveEdgeAttributes(GraphController i) {
-        return ops.edgeAttributesOf(i);
+    protected EdgeAttributes resolveEdgeAttributes(GraphController controller) {
+        return ops.edgeAttributesOf(controller);
     }
 
-    protected void applyNodeEdit(GraphController i,
-                                 NodeAttributes n, EdgeAttributes m, Map map,
+    protected void applyNodeEdit(GraphController controller,
+                                 NodeAttributes nodeAttributes, EdgeAttributes edgeAttributes, Map map,
                                  Map map1) {
-        ops.updateNodes(i, n, m, map, map1);
+        ops.updateNodes(controller, nodeAttributes, edgeAttributes, map, map1);
     }
 
-    protected void applyNodeEditOnly(GraphController i,
-                                     NodeAttributes n, EdgeAttributes m, Map map,
+    protected void applyNodeEditOnly(GraphController controller,
+                                     NodeAttributes nodeAttributes, EdgeAttributes edgeAttributes, Map map,
                                      Map map1) {
-        ops.updateNodesOnly(i, n, m);
+        ops.updateNodesOnly(controller, nodeAttributes, edgeAttributes);
     }
 
-    protected void applyListEdit(GraphController i,
-                                 List list, List list1, Map map,
+    protected void applyListEdit(GraphController controller,
+                                 List nodes, List edges, Map map,
                                  Map map1) {
-        ops.updateLists(i, list, list1, map, map1);
+        ops.updateLists(controller, nodes, edges, map, map1);
     }
 
-    protected List resolveNodes(GraphController i) {
-        return ops.nodesOf(i);
+    protected List resolveNodes(GraphController controller) {
+        return ops.nodesOf(controller);
     }
 
-    protected List resolveEdges(GraphController i) {
-        return ops.edgesOf(i);
+    protected List resolveEdges(GraphController controller) {
+        return ops.edgesOf(controller);
     }
 
-    protected void applyListPair(GraphController i,
-                                 List list, List list1, Map map,
+    protected void applyListPair(GraphController controller,
+                                 List nodes, List edges, Map map,
                                  Map map1) {
-        ops.updateListPairs(list, list1);
+        ops.updateListPairs(nodes, edges);
     }
 
-    protected void applyLists(GraphController i,
-                              List list, List list1, Map map,
+    protected void applyLists(GraphController controller,
+                              List nodes, List edges, Map map,
                               Map map1) {
-        ops.updateListsOnly(i, list, list1);
+        ops.updateListsOnly(controller, nodes, edges);
     }
 
     /**

@@ -26,61 +26,61 @@ class EditOperations {
      * Calls the action's hooks, so a subclass's overrides take effect: first the four resolving
      * hooks, then the six applying ones, which share two maps for passing data along.
      */
-    void runAll(GraphController c) {
-        List nodes = action.resolveNodes(c);
-        List edges = action.resolveEdges(c);
-        NodeAttributes n = action.resolveNodeAttributes(c);
-        EdgeAttributes m = action.resolveEdgeAttributes(c);
-        Map a = new HashMap();
-        Map b = new HashMap();
-        action.applyAttributes(c, n, m, a, b);
-        action.applyNodeEdit(c, n, m, a, b);
-        action.applyNodeEditOnly(c, n, m, a, b);
-        action.applyListEdit(c, nodes, edges, a, b);
-        action.applyListPair(c, nodes, edges, a, b);
-        action.applyLists(c, nodes, edges, a, b);
+    void runAll(GraphController controller) {
+        List nodes = action.resolveNodes(controller);
+        List edges = action.resolveEdges(controller);
+        NodeAttributes nodeAttributes = action.resolveNodeAttributes(controller);
+        EdgeAttributes edgeAttributes = action.resolveEdgeAttributes(controller);
+        Map map = new HashMap();
+        Map map1 = new HashMap();
+        action.applyAttributes(controller, nodeAttributes, edgeAttributes, map, map1);
+        action.applyNodeEdit(controller, nodeAttributes, edgeAttributes, map, map1);
+        action.applyNodeEditOnly(controller, nodeAttributes, edgeAttributes, map, map1);
+        action.applyListEdit(controller, nodes, edges, map, map1);
+        action.applyListPair(controller, nodes, edges, map, map1);
+        action.applyLists(controller, nodes, edges, map, map1);
     }
 
     /**
      * Gives an edge its recorded control points back; null edge attributes change nothing.
      */
-    void setAttributes(GraphController c, NodeAttributes n, EdgeAttributes m, Map a, Map b) {
-        if (m != null) {
-            c.setAttributes(m);
+    void setAttributes(GraphController controller, NodeAttributes nodeAttributes, EdgeAttributes edgeAttributes, Map map, Map map1) {
+        if (edgeAttributes != null) {
+            controller.setAttributes(edgeAttributes);
         }
     }
 
     /**
      * None by default.
      */
-    NodeAttributes nodeAttributesOf(GraphController c) {
+    NodeAttributes nodeAttributesOf(GraphController controller) {
         return null;
     }
 
     /**
      * None by default.
      */
-    EdgeAttributes edgeAttributesOf(GraphController c) {
+    EdgeAttributes edgeAttributesOf(GraphController controller) {
         return null;
     }
 
-    void updateNodes(GraphController c, NodeAttributes n, EdgeAttributes m, Map a, Map b) {
+    void updateNodes(GraphController controller, NodeAttributes nodeAttributes, EdgeAttributes edgeAttributes, Map map, Map map1) {
     }
 
-    void updateNodesOnly(GraphController c, NodeAttributes n, EdgeAttributes m) {
+    void updateNodesOnly(GraphController controller, NodeAttributes nodeAttributes, EdgeAttributes edgeAttributes) {
     }
 
-    void updateLists(GraphController c, List l1, List l2, Map a, Map b) {
+    void updateLists(GraphController controller, List nodes, List edges, Map map, Map map1) {
     }
 
     /**
      * The selected nodes in creation order.
      */
-    List nodesOf(GraphController c) {
+    List nodesOf(GraphController controller) {
         List nodes = new ArrayList();
-        for (Iterator it = c.nodes().iterator(); it.hasNext(); ) {
+        for (Iterator it = controller.nodes().iterator(); it.hasNext(); ) {
             Graph2 node = (Graph2) it.next();
-            if (c.isSelected(node)) {
+            if (controller.isSelected(node)) {
                 nodes.add(node);
             }
         }
@@ -90,17 +90,17 @@ class EditOperations {
     /**
      * The selected edges in creation order.
      */
-    List edgesOf(GraphController c) {
+    List edgesOf(GraphController controller) {
         List edges = new ArrayList();
-        for (EdgeCursor cursor = c.edgeCursor(); cursor.valid(); cursor.next()) {
+        for (EdgeCursor cursor = controller.edgeCursor(); cursor.valid(); cursor.next()) {
             edges.add(cursor.current());
         }
         return edges;
     }
 
-    void updateListPairs(List l1, List l2) {
+    void updateListPairs(List nodes, List edges) {
     }
 
-    void updateListsOnly(GraphController c, List l1, List l2) {
+    void updateListsOnly(GraphController controller, List nodes, List edges) {
     }
 }

@@ -11,9 +11,9 @@ class ExpandingTextArea
         extends JTextArea {
     private final TextEditor owner;
 
-    ExpandingTextArea(TextEditor i, String text) {
+    ExpandingTextArea(TextEditor owner, String text) {
         super(text);
-        this.owner = i;
+        this.owner = owner;
     }
 
     /**

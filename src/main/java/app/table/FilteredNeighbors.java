@@ -14,53 +14,53 @@ class FilteredNeighbors implements app.table.IteratorFlags {
     private app.table.IteratorFlags delegate;
     private boolean followParents;
 
-    public FilteredNeighbors(app.table.IteratorFlags f, boolean g) {
-        delegate = f;
-        followParents = g;
+    public FilteredNeighbors(app.table.IteratorFlags delegate, boolean followParents) {
+        this.delegate = delegate;
+        this.followParents = followParents;
     }
 
-    public Iterator iterate(GraphController i, int lv) {
-        return neighbors(i, lv, true);
+    public Iterator iterate(GraphController controller, int flags) {
+        return neighbors(controller, flags, true);
     }
 
-    public Iterator iterateReversed(GraphController i, int lv) {
-        return neighbors(i, lv, false);
+    public Iterator iterateReversed(GraphController controller, int flags) {
+        return neighbors(controller, flags, false);
     }
 
     /**
-     * Both lazy iterators read the delegate separately, each with its own predicate. flag picks
-     * forward or reversed order throughout.
+     * Both lazy iterators read the delegate separately, each with its own predicate. The forward
+     * flag picks forward or reversed order throughout.
      */
-    private Iterator neighbors(GraphController i, int lv, boolean flag) {
-        LazyIterator li = new LazyIterator(directNeighbors(i, flag), new OwnerPredicate(this, i));
-        LazyIterator lt = new LazyIterator(directNeighbors(i, flag), new ParentPredicate(this, i));
-        return new ReachableIterator(i, new Filter(lt, li, flag), lv, flag);
+    private Iterator neighbors(GraphController controller, int flags, boolean forward) {
+        LazyIterator others = new LazyIterator(directNeighbors(controller, forward), new OwnerPredicate(this, controller));
+        LazyIterator nested = new LazyIterator(directNeighbors(controller, forward), new ParentPredicate(this, controller));
+        return new ReachableIterator(controller, new Filter(nested, others, forward), flags, forward);
     }
 
-    private Iterator directNeighbors(GraphController i, boolean flag) {
-        // The delegate is always asked with level 3, whatever lv is.
-        return flag ? delegate.iterate(i, 3) : delegate.iterateReversed(i, 3);
+    private Iterator directNeighbors(GraphController controller, boolean forward) {
+        // The delegate is always asked with flags 3, whatever flags are given.
+        return forward ? delegate.iterate(controller, 3) : delegate.iterateReversed(controller, 3);
     }
 
     /**
      * Only Graph2 nodes and Edge objects can match; any other object is unrelated.
      */
-    private boolean isRelated(Object j, GraphController g) {
-        return j instanceof app.graph.Graph2 && isConnected(g, (app.graph.Graph2) j)
-                || j instanceof app.graph.Edge && isEdgeRelated(g, (app.graph.Edge) j);
+    private boolean isRelated(Object item, GraphController controller) {
+        return item instanceof app.graph.Graph2 && isConnected(controller, (app.graph.Graph2) item)
+                || item instanceof app.graph.Edge && isEdgeRelated(controller, (app.graph.Edge) item);
     }
 
     /**
      * Without a direct match and with followParents set, the check walks up parents until one
      * matches or none is left. A missing model index yields false.
      */
-    private boolean isConnected(GraphController h, app.graph.Graph2 k) {
-        if (!h.isSelected(k) && !hasFlaggedPart(h, k) && !hasActiveHandle(h, k)) {
+    private boolean isConnected(GraphController controller, app.graph.Graph2 node) {
+        if (!controller.isSelected(node) && !hasFlaggedPart(controller, node) && !hasActiveHandle(controller, node)) {
             if (followParents) {
-                ModelIndex m = h.getIndex();
-                if (m != null) {
-                    app.graph.Graph2 parent = m.parentOf(k);
-                    return parent != null && isConnected(h, parent);
+                ModelIndex index = controller.getIndex();
+                if (index != null) {
+                    app.graph.Graph2 parent = index.parentOf(node);
+                    return parent != null && isConnected(controller, parent);
                 }
             }
 
@@ -70,22 +70,22 @@ class FilteredNeighbors implements app.table.IteratorFlags {
         }
     }
 
-    private boolean isEdgeRelated(GraphController g, app.graph.Edge h) {
+    private boolean isEdgeRelated(GraphController controller, app.graph.Edge edge) {
         // An edge counts if it is selected, has a flagged path element, or either end node counts.
-        return g.isSelected(h) || hasFlaggedEdge(g, h) || isConnected(g, h.getSource()) || isConnected(g, h.getTarget());
+        return controller.isSelected(edge) || hasFlaggedEdge(controller, edge) || isConnected(controller, edge.getSource()) || isConnected(controller, edge.getTarget());
     }
 
-    private boolean hasActiveHandle(GraphController h, app.graph.Graph2 l) {
-        boolean b = Config.ENABLED;
-        Config config = h.handlesOf(l);
+    private boolean hasActiveHandle(GraphController controller, app.graph.Graph2 node) {
+        boolean enabled = Config.ENABLED;
+        Config config = controller.handlesOf(node);
         if (config.handleCount() > 0) {
             Iterator iterator = config.handles();
             while (iterator.hasNext()) {
-                boolean ret = ((Handle) iterator.next()).isActive();
-                while (ret) {
-                    ret = true;
-                    if (!b) {
-                        return ret;
+                boolean active = ((Handle) iterator.next()).isActive();
+                while (active) {
+                    active = true;
+                    if (!enabled) {
+                        return active;
                     }
                 }
             }
@@ -94,17 +94,17 @@ class FilteredNeighbors implements app.table.IteratorFlags {
         return false;
     }
 
-    private boolean hasFlaggedPart(GraphController g, app.graph.Graph2 m) {
-        boolean b = Config.ENABLED;
-        Config config = g.handlesOf(m);
+    private boolean hasFlaggedPart(GraphController controller, app.graph.Graph2 node) {
+        boolean enabled = Config.ENABLED;
+        Config config = controller.handlesOf(node);
 
         for (int i = 0; i < config.size(); ++i) {
-            boolean teils = config.get(i).isFlagged();
-            if (b) {
-                return teils;
+            boolean flagged = config.get(i).isFlagged();
+            if (enabled) {
+                return flagged;
             }
 
-            if (teils) {
+            if (flagged) {
                 return true;
             }
         }
@@ -112,17 +112,17 @@ class FilteredNeighbors implements app.table.IteratorFlags {
         return false;
     }
 
-    private boolean hasFlaggedEdge(GraphController i, app.graph.Edge k) {
-        boolean b = Config.ENABLED;
-        EdgePath l = i.pathOf(k);
+    private boolean hasFlaggedEdge(GraphController controller, app.graph.Edge edge) {
+        boolean enabled = Config.ENABLED;
+        EdgePath path = controller.pathOf(edge);
 
-        for (int x = 0; x < l.size(); ++x) {
-            boolean teils = l.get(x).isFlagged();
-            if (b) {
-                return teils;
+        for (int i = 0; i < path.size(); ++i) {
+            boolean flagged = path.get(i).isFlagged();
+            if (enabled) {
+                return flagged;
             }
 
-            if (teils) {
+            if (flagged) {
                 return true;
             }
         }
@@ -133,7 +133,7 @@ class FilteredNeighbors implements app.table.IteratorFlags {
     /**
      * Static access to isRelated for code that holds an instance.
      */
-    static boolean matches(FilteredNeighbors k, Object j, GraphController h) {
-        return k.isRelated(j, h);
+    static boolean matches(FilteredNeighbors neighbors, Object item, GraphController controller) {
+        return neighbors.isRelated(item, controller);
     }
 }

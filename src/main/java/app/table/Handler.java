@@ -5,5 +5,5 @@ interface Handler {
     /**
      * Receives one tool per call.
      */
-    public void accept(Tool p);
+    public void accept(Tool tool);
 }

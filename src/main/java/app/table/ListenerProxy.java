@@ -18,9 +18,9 @@ class ListenerProxy implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent e) {
-        EdgeListener l = OrthogonalEdgeEditMode.getNodeListener(mode);
-        if (l != null) {
-            ((GraphController) e.getOldValue()).removeListener(l);
+        EdgeListener listener = OrthogonalEdgeEditMode.getNodeListener(mode);
+        if (listener != null) {
+            ((GraphController) e.getOldValue()).removeListener(listener);
             OrthogonalEdgeEditMode.setNodeListener(mode, null);
         }
         OrthogonalEdgeEditMode.resetState(mode);

@@ -21,7 +21,7 @@ public interface Renderer {
     public void paintBorder(Element2 element,
                             Graphics2D g, double x, double y, double w, double h);
 
-    public Shape2 getOutline(Element2 forItem);
+    public Shape2 getOutline(Element2 element);
 
-    public Shape2 getBounds(Element2 forItem);
+    public Shape2 getBounds(Element2 element);
 }
