@@ -75,7 +75,7 @@ public class AbstractView extends JComponent {
             g2.setColor(Color.black);
             g2.draw(path.getPath());
             for (ItemCursor c = path.cursor(); c.valid(); c.next()) {
-                g2.setColor(c.current().isFlagged() ? Color.red : Color.black);
+                g2.setColor(c.current().isSelected() ? Color.red : Color.black);
                 g2.fill(new Rectangle2D.Double(c.current().getX() - 2, c.current().getY() - 2, 4, 4));
             }
         }

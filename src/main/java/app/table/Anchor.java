@@ -39,12 +39,4 @@ public class Anchor {
     public double getY(Config c) {
         return y(c);
     }
-
-    public double offsetX(Config c) {
-        return x(c);
-    }
-
-    public double offsetY(Config c) {
-        return y(c);
-    }
 }

@@ -10,9 +10,8 @@ import javax.swing.SwingUtilities;
  */
 public class ClickTarget {
 
-    /** The editor the mode was installed on; graph is the same editor. */
+    /** The editor the mode was installed on. */
     protected Editor view;
-    protected Editor graph;
     protected MouseEvent pressedEvent;
     protected MouseEvent releasedEvent;
     protected MouseEvent currentEvent;
@@ -34,7 +33,6 @@ public class ClickTarget {
             view.modes.remove(this);
         }
         view = editor;
-        graph = editor;
         editor.modes.add(this);
     }
 

@@ -47,7 +47,7 @@ public class ControlPoint {
     /**
      * True while the point is selected.
      */
-    public boolean isFlagged() {
+    public boolean isSelected() {
         return selected;
     }
 

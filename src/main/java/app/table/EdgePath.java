@@ -264,7 +264,7 @@ public class EdgePath {
      */
     protected byte updateCurve(Point2D p1, Point2D p2) {
         if (pointCount() == 0) {
-            return PathHelper.hitTest(this, path, p1, p2);
+            return PathHelper.clipLine(this, path, p1, p2);
         }
         GeneralPath polyline = new GeneralPath();
         polyline.moveTo(p1.getX(), p1.getY());

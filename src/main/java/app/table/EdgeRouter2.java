@@ -244,7 +244,7 @@ public class EdgeRouter2 extends Router {
 		Graph2 node = isSource
 			? anchor.edge().source()
 			: anchor.edge().target();
-		Config nodeGeom = getController().nodeOf(node);
+		Config nodeGeom = getController().getConfig(node);
 		// Sizes are clamped to at least 20, so the ratio below never divides by zero or by a tiny
 		// height.
 		double w = Math.max(20, nodeGeom.width());
@@ -390,7 +390,7 @@ public class EdgeRouter2 extends Router {
 			return null;
 		}
 		
-		Config nodeGeom = getController().nodeOf(node);
+		Config nodeGeom = getController().getConfig(node);
 		GeneralPath arrow = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 14);
 		float x = (float) nodeGeom.centerX();
 		float y = (float) nodeGeom.centerY();

@@ -77,7 +77,7 @@ class FilteredNeighbors implements app.table.IteratorFlags {
 
     private boolean hasActiveHandle(GraphController controller, app.graph.Graph2 node) {
         boolean enabled = Config.ENABLED;
-        Config config = controller.handlesOf(node);
+        Config config = controller.getConfig(node);
         if (config.handleCount() > 0) {
             Iterator iterator = config.handles();
             while (iterator.hasNext()) {
@@ -96,10 +96,10 @@ class FilteredNeighbors implements app.table.IteratorFlags {
 
     private boolean hasFlaggedPart(GraphController controller, app.graph.Graph2 node) {
         boolean enabled = Config.ENABLED;
-        Config config = controller.handlesOf(node);
+        Config config = controller.getConfig(node);
 
         for (int i = 0; i < config.size(); ++i) {
-            boolean flagged = config.get(i).isFlagged();
+            boolean flagged = config.get(i).isSelected();
             if (enabled) {
                 return flagged;
             }
@@ -117,7 +117,7 @@ class FilteredNeighbors implements app.table.IteratorFlags {
         EdgePath path = controller.pathOf(edge);
 
         for (int i = 0; i < path.size(); ++i) {
-            boolean flagged = path.get(i).isFlagged();
+            boolean flagged = path.get(i).isSelected();
             if (enabled) {
                 return flagged;
             }

@@ -60,14 +60,6 @@ public class GraphController extends Graph {
         return (Config) configs.get(node);
     }
 
-    public Config nodeOf(Graph2 node) {
-        return getConfig(node);
-    }
-
-    public Config handlesOf(Graph2 node) {
-        return getConfig(node);
-    }
-
     public EdgePath pathOf(Edge edge) {
         return (EdgePath) paths.get(edge);
     }
@@ -138,21 +130,17 @@ public class GraphController extends Graph {
     /**
      * The selected control points of all edges, edge by edge.
      */
-    public ItemCursor nodeCursor() {
+    public ItemCursor getItemCursor() {
         List selected = new ArrayList();
         for (Iterator it = edges().iterator(); it.hasNext(); ) {
             ItemCursor points = pathOf((Edge) it.next()).cursor();
             for (; points.valid(); points.next()) {
-                if (points.current().isFlagged()) {
+                if (points.current().isSelected()) {
                     selected.add(points.current());
                 }
             }
         }
         return new ItemCursor(selected);
-    }
-
-    public ItemCursor getItemCursor() {
-        return nodeCursor();
     }
 
     // Changes
@@ -175,7 +163,7 @@ public class GraphController extends Graph {
     /**
      * Reports that the control point at the given index is being removed from the edge.
      */
-    public void removeBend(Edge edge, int index) {
+    public void fireBendRemoved(Edge edge, int index) {
         for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext(); ) {
             ((EdgeListener) it.next()).bendRemoved(edge, index);
         }

@@ -18,10 +18,10 @@ class ListenerProxy implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent e) {
-        EdgeListener listener = OrthogonalEdgeEditMode.getNodeListener(mode);
+        EdgeListener listener = OrthogonalEdgeEditMode.getGraphListener(mode);
         if (listener != null) {
             ((GraphController) e.getOldValue()).removeListener(listener);
-            OrthogonalEdgeEditMode.setNodeListener(mode, null);
+            OrthogonalEdgeEditMode.setGraphListener(mode, null);
         }
         OrthogonalEdgeEditMode.resetState(mode);
     }

@@ -21,7 +21,7 @@ public class Modifier {
     /**
      * The node hit, or null.
      */
-    public Graph2 getGraph() {
+    public Graph2 node() {
         return node;
     }
 

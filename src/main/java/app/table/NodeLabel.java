@@ -50,7 +50,7 @@ public class NodeLabel {
     /**
      * Whether the label is selected.
      */
-    public boolean isFlagged() {
+    public boolean isSelected() {
         return selected;
     }
 }

@@ -54,7 +54,7 @@ public class NodePicker extends ClickTarget {
 				if (!Config.enabled) return;
 				
 			case STATE_IDLE:
-				clickedNode = view.pick(x, y, Editor.NODES, true).getGraph();
+				clickedNode = view.pick(x, y, Editor.NODES, true).node();
 				// A release over empty space leaves the state idle, so the caller waiting for a
 				// node keeps blocking.
 				if (clickedNode != null) {

@@ -111,7 +111,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
     }
 
     protected EdgeHandleRealizer createHandleRealizer() {
-        EdgeHandleRealizer realizer = new EdgeHandleRealizer(this.graph);
+        EdgeHandleRealizer realizer = new EdgeHandleRealizer(this.view);
         realizer.setOption1(false);
         realizer.setOption2(true);
         realizer.setOption3(false);
@@ -151,12 +151,12 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
         this.currentPath = null;
         ControlPoint node = hit.controlPoint();
         if (this.getHandlesEnabled() && this.getHandleRealizer() != null) {
-            this.getHandleRealizer().attach(this.graph);
+            this.getHandleRealizer().attach(this.view);
         }
 
         this.selectedSegments.clear();
         if (this.clearNodeSelection) {
-            ItemCursor nodes = this.controller().nodeCursor();
+            ItemCursor nodes = this.controller().getItemCursor();
 
             while (nodes.valid()) {
                 nodes.current().setSelected(false);
@@ -196,7 +196,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
         } else {
             this.currentPath = path;
             if (this.getHandleRealizer() != null && this.getHandlesEnabled()) {
-                this.getHandleRealizer().attach(this.graph);
+                this.getHandleRealizer().attach(this.view);
                 // Endpoint anchors are passed as critical and node anchors as movable. Port
                 // handles are in neither set.
                 Set movable = new HashSet();
@@ -255,7 +255,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                 this.controller().addListener(this.graphListener);
             }
 
-            this.graph.addPropertyChangeListener("Graph2D", this.propertyListener);
+            this.view.addPropertyChangeListener("Graph2D", this.propertyListener);
             this.setActive(true);
         }
     }
@@ -294,7 +294,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
             this.graphListener = null;
         }
 
-        this.graph.removePropertyChangeListener("Graph2D", this.propertyListener);
+        this.view.removePropertyChangeListener("Graph2D", this.propertyListener);
         super.uninstall();
     }
 
@@ -312,8 +312,8 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
      * path.
      */
     protected ControlPoint createNewSegment(Bounds bounds, EdgePath path, ControlPoint node, Collection edgeParts) {
-        double x = this.graph.toLocalX(this.pressedEvent.getX());
-        double y = this.graph.toLocalY(this.pressedEvent.getY());
+        double x = this.view.toLocalX(this.pressedEvent.getX());
+        double y = this.view.toLocalY(this.pressedEvent.getY());
         boolean horizontal = orthogonalizePath(path);
         ControlPoint nearest = path.first();
         double mindist = Double.MAX_VALUE;
@@ -594,13 +594,13 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
     private void constrainBounds(Bounds bounds, double x, double y, Config pbounds, Anchor anchor, boolean releaseX, boolean releaseY) {
         double dist;
         if (releaseX) {
-            dist = y - anchor.offsetY(pbounds);
+            dist = y - anchor.y(pbounds);
             bounds.setMinY(Math.max(bounds.getMinY(), pbounds.y() + dist));
             bounds.setMaxY(Math.min(bounds.getMaxY(), pbounds.y() + pbounds.height() + dist));
         }
 
         if (releaseY) {
-            dist = x - anchor.offsetX(pbounds);
+            dist = x - anchor.x(pbounds);
             bounds.setMinX(Math.max(bounds.getMinX(), pbounds.x() + dist));
             bounds.setMaxX(Math.min(bounds.getMaxX(), pbounds.x() + pbounds.width() + dist));
         }
@@ -618,11 +618,11 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
         while (iterator.hasNext()) {
             SegmentPair sp = (SegmentPair) iterator.next();
             if (sp.second() instanceof SegmentEndpoint) {
-                nodes.add(((SegmentEndpoint) sp.second()).getNode());
+                nodes.add(((SegmentEndpoint) sp.second()).getControlPoint());
             }
 
             if (sp.first() instanceof SegmentEndpoint) {
-                nodes.add(((SegmentEndpoint) sp.first()).getNode());
+                nodes.add(((SegmentEndpoint) sp.first()).getControlPoint());
             }
         }
 
@@ -814,7 +814,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
      * counts as equal. At zoom 1 or below it is 0.1 graph units.
      */
     private boolean almostEqual(double a, double b) {
-        return Math.abs(a - b) * Math.max(1.0D, this.graph.zoom()) <= 0.1D;
+        return Math.abs(a - b) * Math.max(1.0D, this.view.zoom()) <= 0.1D;
     }
 
     /**
@@ -828,9 +828,9 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
         double dx = a0.getPoint().x - a1.getPoint().x;
         double dy = a0.getPoint().y - a1.getPoint().y;
         byte dir;
-        if (dx == 0.0D && (dy != 0.0D || a0.getDirection() != a1.getDirection())) {
+        if (dx == 0.0D && (dy != 0.0D || a0.getYBit() != a1.getYBit())) {
             dir = 1;
-        } else if (dy == 0.0D && (dx != 0.0D || a0.getSide() != a1.getSide())) {
+        } else if (dy == 0.0D && (dx != 0.0D || a0.getXBit() != a1.getXBit())) {
             dir = 0;
         } else {
             dir = -1;
@@ -1228,7 +1228,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
             Config pbounds = path.startBounds();
 
             while (path.size() > path.minPoints() && pbounds.contains(path.first().getX(), path.first().getY())) {
-                ctrl.removeBend(edge, path.first().index());
+                ctrl.fireBendRemoved(edge, path.first().index());
                 if (path.removeControl(path.first()) == null) {
                     break;
                 }
@@ -1241,7 +1241,7 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
                     return;
                 }
 
-                ctrl.removeBend(edge, path.last().index());
+                ctrl.fireBendRemoved(edge, path.last().index());
             } while (null != path.removeControl(path.last()));
 
         }
@@ -1257,11 +1257,11 @@ public class OrthogonalEdgeEditMode extends ClickTarget {
     /**
      * Static accessors give same-package classes access to private drag state.
      */
-    static EdgeListener getNodeListener(OrthogonalEdgeEditMode mode) {
+    static EdgeListener getGraphListener(OrthogonalEdgeEditMode mode) {
         return mode.graphListener;
     }
 
-    static EdgeListener setNodeListener(OrthogonalEdgeEditMode mode, EdgeListener listener) {
+    static EdgeListener setGraphListener(OrthogonalEdgeEditMode mode, EdgeListener listener) {
         mode.graphListener = listener;
         return listener;
     }

@@ -17,7 +17,7 @@ final class PathHelper {
     /**
      * Writes the straight line from p1 to p2, clipped at the end nodes, into path.
      */
-    static byte hitTest(EdgePath ep, GeneralPath path, Point2D p1, Point2D p2) {
+    static byte clipLine(EdgePath ep, GeneralPath path, Point2D p1, Point2D p2) {
         GeneralPath line = new GeneralPath();
         line.moveTo(p1.getX(), p1.getY());
         line.lineTo(p2.getX(), p2.getY());

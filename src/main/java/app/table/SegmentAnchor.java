@@ -26,14 +26,14 @@ abstract class SegmentAnchor {
     /**
      * 2 when the anchor follows the drag in y, else 0.
      */
-    byte getDirection() {
+    byte getYBit() {
         return (byte) (direction & 2);
     }
 
     /**
      * 1 when the anchor follows the drag in x, else 0.
      */
-    byte getSide() {
+    byte getXBit() {
         return (byte) (direction & 1);
     }
 

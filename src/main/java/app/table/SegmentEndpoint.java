@@ -14,7 +14,7 @@ class SegmentEndpoint extends SegmentAnchor {
         this.controlPoint = controlPoint;
     }
 
-    ControlPoint getNode() {
+    ControlPoint getControlPoint() {
         return controlPoint;
     }
 

@@ -80,7 +80,7 @@ public class SmoothCurve extends app.table.EdgePath {
     protected byte updateCurve(Point2D p1, Point2D p2) {
         boolean enabled = Config.ENABLED;
         if (pointCount() == 0) {
-            return app.table.PathHelper.hitTest(this, path, p1, p2);
+            return app.table.PathHelper.clipLine(this, path, p1, p2);
         } else {
             int knotCount = pointCount() + 2;
             int[] xx = new int[knotCount];

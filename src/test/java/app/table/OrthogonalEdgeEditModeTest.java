@@ -125,7 +125,7 @@ class OrthogonalEdgeEditModeTest {
             send(MouseEvent.MOUSE_PRESSED, 100, 70);
             send(MouseEvent.MOUSE_DRAGGED, 130, 75);
             if (k == 0) {
-                g.removeBend(e, 0);
+                g.fireBendRemoved(e, 0);
             } else {
                 ed.setController(other);
             }
