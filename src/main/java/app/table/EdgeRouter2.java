@@ -291,7 +291,7 @@ public class EdgeRouter2 extends Router {
 	 * or returns null if there are none.
 	 */
 	protected Drawable buildRoute(Drawable reusable, ControlPoint anchor) {
-        boolean truth = Config.enabled; 
+        boolean enabled = Config.enabled; 
 
 	   // Gather up the on-side data
 		Sides[] sourceFlags = null;
@@ -307,7 +307,7 @@ public class EdgeRouter2 extends Router {
 				boolean found = false;
 				for (int idx = 0; !found && (idx < sourceFlags.length); idx++) {
 					found = sourceFlags[idx].equals(mySide);
-					if (truth) break;
+					if (enabled) break;
 				}
 				if (!found) {
 				   sourceAlt = mySide;
@@ -327,7 +327,7 @@ public class EdgeRouter2 extends Router {
 				boolean found = false;
 				for (int idx = 0; !found && (idx < targetFlags.length); idx++) {
 					found = targetFlags[idx].equals(mySide);
-					if (truth) break;
+					if (enabled) break;
 				}
 				if (!found) {
 				   targetAlt = mySide;
@@ -353,12 +353,12 @@ public class EdgeRouter2 extends Router {
 		sourceSide: {
 			if (sourceFlags != null) for (int i = 0; i < sourceFlags.length; i++) {
 				result.add(makeArrow(sourceFlags[i], node, edge, true, true));
-				if (truth) break sourceSide;
+				if (enabled) break sourceSide;
 			}
 			
 			if (sourceAlt != null) for (int i = 0; i < 1; i++) {
 				result.add(makeArrow(sourceAlt, node, edge, true, false));
-				if (truth) break sourceSide;
+				if (enabled) break sourceSide;
 			}
 			
 			// Target markers are placed around the target node.
@@ -366,11 +366,11 @@ public class EdgeRouter2 extends Router {
 		}
 		if (targetFlags != null) for (int i = 0; i < targetFlags.length; i++) {
 			result.add(makeArrow(targetFlags[i], node, edge, false, true));
-			if (truth) return result;
+			if (enabled) return result;
 		}
 		
 		if (targetAlt != null) for (int i = 0; i < 1; i++) {
-			if (truth) return result;
+			if (enabled) return result;
 			result.add(makeArrow(targetAlt, node, edge, false, false));
 		}
 		return result;		
@@ -384,7 +384,7 @@ public class EdgeRouter2 extends Router {
    }
    /** Builds the marker for the given side of a node. */
 	protected Drawable makeArrow(Sides side, Graph2 node, Edge edge, boolean isSource, boolean allowed) {
-	    boolean truth = Config.enabled; 
+	    boolean enabled = Config.enabled; 
 	    
 	    if ((side == null) || (side.isNone())){
 			return null;
@@ -411,7 +411,7 @@ public class EdgeRouter2 extends Router {
 					v10 = 0.0f;
 					v11 = 1.0f;
 					y -= (float) nodeGeom.height() * 0.5f + space;
-					if (!truth) break placement;
+					if (!enabled) break placement;
 				}
 				if (side.isRight()) {
 					v00 = 0.0f;
@@ -419,7 +419,7 @@ public class EdgeRouter2 extends Router {
 					v10 = -1.0f;
 					v11 = 0.0f;
 					x += (float) nodeGeom.width() * 0.5f + space;
-					if (!truth) break placement;
+					if (!enabled) break placement;
 				}
 				if (side.isBottom()) {
 					v00 = -1.0f;
@@ -427,7 +427,7 @@ public class EdgeRouter2 extends Router {
 					v10 = 0.0f;
 					v11 = -1.0f;
 					y += (float) nodeGeom.height() * 0.5f + space;
-					if (!truth) break placement;
+					if (!enabled) break placement;
 				}
 				// Reached for the left side, which matches none of the checks above.
 				v00 = 0.0f;
@@ -435,7 +435,7 @@ public class EdgeRouter2 extends Router {
 				v10 = 1.0f;
 				v11 = 0.0f;
 				x -= (float) nodeGeom.width() * 0.5f + space;
-				if (!truth) break placement;
+				if (!enabled) break placement;
 			}                                                     	 	
 			if (side.isBottom()) {
 				v00 = 1.0f;
@@ -443,7 +443,7 @@ public class EdgeRouter2 extends Router {
 				v10 = 0.0f;
 				v11 = 1.0f;
 				y += (float) nodeGeom.height() * 0.5f + space;
-				if (!truth) break placement;
+				if (!enabled) break placement;
 			}
 			if (side.isLeft()) {
 				v00 = 0.0f;
@@ -451,7 +451,7 @@ public class EdgeRouter2 extends Router {
 				v10 = -1.0f;
 				v11 = 0.0f;
 				x -= (float) nodeGeom.width() * 0.5f + space;
-				if (!truth) break placement;
+				if (!enabled) break placement;
 			}
 			if (side.isTop()) {
 				v00 = -1.0f;
@@ -459,7 +459,7 @@ public class EdgeRouter2 extends Router {
 				v10 = 0.0f;
 				v11 = -1.0f;
 				y -= (float) nodeGeom.height() * 0.5f + space;
-				if (!truth) break placement;
+				if (!enabled) break placement;
 			}
 			v00 = 0.0f;
 			v01 = -1.0f;
@@ -472,9 +472,9 @@ public class EdgeRouter2 extends Router {
 		arrow.moveTo(x + shape[0] * v00 + shape[1] * v10, y + shape[0] * v01 + shape[1] * v11);
 		for (int idx = 2; (idx < shape.length); idx += 2) {
 			arrow.lineTo(x + shape[idx] * v00 + shape[idx + 1] * v10, y + shape[idx] * v01 + shape[idx + 1] * v11);
-			if (truth) break;
+			if (enabled) break;
 		}
-		if (!truth) {
+		if (!enabled) {
 			arrow.closePath();
 		}
 		// The red cross for a disallowed side is drawn over the green marker for the same side.

@@ -15,17 +15,17 @@ class ShapeGroup extends Group implements Drawable {
 	ShapeGroup() {
 	}
 	public void paint(Graphics2D g) {
-        boolean truth = Config.enabled; 
+        boolean enabled = Config.enabled; 
      	GroupCursor cursor = cursor();
 
         while (cursor.hasNext()) {
 			((Drawable)cursor.current()).paint(g);
 		    cursor.next();
-       	    if (truth) break;
+       	    if (enabled) break;
 		}
 	}
 	public Rectangle getBounds() {
-        boolean truth = Config.enabled; 
+        boolean enabled = Config.enabled; 
      	if (isEmpty()) {
 			// A negative size marks empty bounds.
 			return new Rectangle(0, 0, -1, -1);
@@ -40,11 +40,11 @@ class ShapeGroup extends Group implements Drawable {
         while (cursor.hasNext()) {
 			Rectangle next = ((Drawable) cursor.current()).getBounds();
 
-            if (truth) return next;
+            if (enabled) return next;
 
             Rectangles.union(next, bounds, bounds);
        	    cursor.next();
-            if (truth) break;
+            if (enabled) break;
 		}
 		return bounds;
 	}
